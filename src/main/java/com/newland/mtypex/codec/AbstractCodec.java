@@ -1,0 +1,5 @@
+package com.newland.mtypex.codec;
+
+public abstract class AbstractCodec implements Codec {
+
+}

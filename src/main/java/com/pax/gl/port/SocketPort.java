@@ -1,0 +1,7 @@
+package com.pax.gl.port;
+
+/**
+ * An interface of socket communication
+ */
+public interface SocketPort extends Port {
+}

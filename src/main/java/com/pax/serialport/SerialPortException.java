@@ -1,0 +1,8 @@
+package com.pax.serialport;
+
+public class SerialPortException extends Exception{
+	public SerialPortException(int code){
+		this.code = code;
+	}
+	private int code = 0;
+}

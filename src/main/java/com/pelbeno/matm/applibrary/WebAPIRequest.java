@@ -1,0 +1,292 @@
+package com.pelbeno.matm.applibrary;
+
+import java.io.IOException;
+import java.util.Hashtable;
+import java.util.Set;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class WebAPIRequest {
+    public static SoapObject request ;
+
+    public static String InvokeAPI(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
+        String SOAP_ACTION = "http://tempuri.org/"+ methodName;
+        try {
+            request = new SoapObject("http://tempuri.org/", methodName);
+            if (args != null) {
+                Set<String> keys = args.keySet();
+                for (String key : keys) {
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    propertyInfo.setName(key);
+                    // Set Value
+                    propertyInfo.setValue(args.get(key));
+                    // Set Type
+                    propertyInfo.setType(String.class);
+                    // Add the property to request object
+                    request.addProperty(propertyInfo);
+                }
+            }
+
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/wsmobi.asmx", 120000);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.bodyIn;
+                return  envelope.getResponse().toString();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    public static String InvokeAPICopy(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
+        String SOAP_ACTION = "http://tempuri.org/"+ methodName;
+        try {
+            request = new SoapObject("http://tempuri.org/", methodName);
+            if (args != null) {
+                Set<String> keys = args.keySet();
+                for (String key : keys) {
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    propertyInfo.setName(key);
+                    // Set Value
+                    propertyInfo.setValue(args.get(key));
+                    // Set Type
+                    propertyInfo.setType(String.class);
+                    // Add the property to request object
+                    request.addProperty(propertyInfo);
+                }
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/app/wsmobi.asmx", 240000);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.bodyIn;
+                return  envelope.getResponse().toString();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+
+
+    public static String InvokeAPIB(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
+
+        String SOAP_ACTION = "http://tempuri.org/"+ methodName;
+        try {
+            request = new SoapObject("http://tempuri.org/", methodName);
+            if (args != null) {
+                Set<String> keys = args.keySet();
+                for (String key : keys) {
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    propertyInfo.setName(key);
+                    // Set Value
+                    propertyInfo.setValue(args.get(key));
+                    // Set Type
+                    propertyInfo.setType(String.class);
+                    // Add the property to request object
+                    request.addProperty(propertyInfo);
+                }
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/APP/WSDMTV2.asmx", 120000);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.bodyIn;
+                return  envelope.getResponse().toString();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+
+    public static String InvokeAPIAeps(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
+
+        String SOAP_ACTION = "http://tempuri.org/"+ methodName;
+        try {
+            request = new SoapObject("http://tempuri.org/", methodName);
+            if (args != null) {
+                Set<String> keys = args.keySet();
+                for (String key : keys) {
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    propertyInfo.setName(key);
+                    // Set Value
+                    propertyInfo.setValue(args.get(key));
+                    // Set Type
+                    propertyInfo.setType(String.class);
+                    // Add the property to request object
+                    request.addProperty(propertyInfo);
+                }
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/APP/WSAEPS.asmx", 120000);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.bodyIn;
+                return  envelope.getResponse().toString();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+
+    public static String InvokeAPIBBPS(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
+
+        String SOAP_ACTION = "http://tempuri.org/"+ methodName;
+        try {
+            request = new SoapObject("http://tempuri.org/", methodName);
+            if (args != null) {
+                Set<String> keys = args.keySet();
+                for (String key : keys) {
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    propertyInfo.setName(key);
+                    propertyInfo.setValue(args.get(key));
+                    // Set Type
+                    propertyInfo.setType(String.class);
+                    // Add the property to request object
+                    request.addProperty(propertyInfo);
+                }
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/APP/wsbbps.asmx", 120000);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.bodyIn;
+                return  envelope.getResponse().toString();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    public static String InvokeAPIEKODMT(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
+        String SOAP_ACTION = "http://tempuri.org/"+ methodName;
+        try {
+            request = new SoapObject("http://tempuri.org/", methodName);
+            if (args != null) {
+                Set<String> keys = args.keySet();
+                for (String key : keys) {
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    propertyInfo.setName(key);
+                    // Set Value
+                    propertyInfo.setValue(args.get(key));
+                    // Set Type
+                    propertyInfo.setType(String.class);
+                    // Add the property to request object
+                    request.addProperty(propertyInfo);
+                }
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/WSUtilityforMT.asmx", 240000);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.bodyIn;
+                return  envelope.getResponse().toString();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    public static String InvokeAPIPTMDMT(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
+        String SOAP_ACTION = "http://tempuri.org/"+ methodName;
+        try {
+            request = new SoapObject("http://tempuri.org/", methodName);
+            if (args != null) {
+                Set<String> keys = args.keySet();
+                for (String key : keys) {
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    propertyInfo.setName(key);
+                    // Set Value
+                    propertyInfo.setValue(args.get(key));
+                    // Set Type
+                    propertyInfo.setType(String.class);
+                    // Add the property to request object
+                    request.addProperty(propertyInfo);
+                }
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/app/WSPaytmDMT.asmx", 240000);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.bodyIn;
+                return  envelope.getResponse().toString();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+    public static String InvokeWSCspEkycVerificationAPI(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
+        String SOAP_ACTION = "http://tempuri.org/"+ methodName;
+        try {
+            request = new SoapObject("http://tempuri.org/", methodName);
+            if (args != null) {
+                Set<String> keys = args.keySet();
+                for (String key : keys) {
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    propertyInfo.setName(key);
+                    // Set Value
+                    propertyInfo.setValue(args.get(key));
+                    // Set Type
+                    propertyInfo.setType(String.class);
+                    // Add the property to request object
+                    request.addProperty(propertyInfo);
+                }
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/APP/WSCspEkycVerification.asmx", 240000);
+            try {
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                SoapObject response = (SoapObject) envelope.bodyIn;
+                return  envelope.getResponse().toString();
+            } catch (Exception e) {
+                throw e;
+            }
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+
+}

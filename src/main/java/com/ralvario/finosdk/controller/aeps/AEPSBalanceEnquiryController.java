@@ -1,0 +1,184 @@
+package com.ralvario.finosdk.controller.aeps;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralvario.finosdk.R;
+import com.ralvario.finosdk.network.HttpClient;
+import com.ralvario.finosdk.controller.RequestBuilder;
+import com.ralvario.finosdk.customviews.progressbar.LoadingDialog;
+import com.ralvario.finosdk.logging.Logger;
+import com.ralvario.finosdk.helpers.AppConstants;
+import com.ralvario.finosdk.helpers.DebugLogger;
+import com.ralvario.finosdk.helpers.Utils;
+import com.ralvario.finosdk.models.AEPSBean;
+import com.ralvario.finosdk.models.ErrorSingletone;
+import com.ralvario.finosdk.models.MerchantConfig;
+import com.ralvario.finosdk.models.TransactionState;
+import com.ralvario.finosdk.pbs.PbsCommon;
+import com.ralvario.finosdk.pbs.RequestResult;
+import com.ralvario.finosdk.pbs.ResponseResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AEPSBalanceEnquiryController extends AsyncTask<Object, Object, ResponseResult> {
+    private Context context;
+    private LoadingDialog progressDialog;
+    private String tag = "AEPSBalanceEnquiryControllerSDK";
+    private Handler handler;
+    private String url;
+    private int methodId = 520;
+    private MerchantConfig merchant ;
+    private String rc="Y";
+    private TransactionState session;
+
+    private AEPSBean bean;
+
+    public AEPSBalanceEnquiryController(Context context, Handler handler, AEPSBean bean) {
+        this.context = context;
+        this.handler = handler;
+        this.url = "https://partner.service.example/PaymentBankBCAPI/UIService.svc/ProcessRequest/AEPSBalanceInquiry";
+        this.bean = bean;
+        this.merchant = MerchantConfig.getInstance();
+        this.session = TransactionState.getInstance();
+    }
+    private ResponseResult parseResponse(String response) {
+        ResponseResult rr = PbsCommon.getInstance().parseServerResponse(response);
+        try {
+            JSONObject mainResponse = rr.data;
+
+            String requestId = mainResponse.optString("RequestId");
+            String code = mainResponse.optString("DisplayMessage");
+            String responseCode = mainResponse.optString("ResponseCode");
+            String refNo = mainResponse.optString("ClientRefID");
+            String responseMessage = mainResponse.optString("ResponseMessage");
+            String responseData = mainResponse.optString("ResponseData");
+
+            session.setDisplayMessage(code);
+            session.setResponseCode(responseCode);
+            session.setClientRefId(refNo);
+
+            Logger.log(tag, "validateResponse: " + responseData);
+
+            if (responseCode.trim().equals("0")) {
+                if (!(responseData == null || "null".equals(responseData) || responseData == "" || responseData.length() == 0)) {
+                    JSONObject jsonStr = new JSONObject(responseData);
+                    String uiRes = jsonStr.optString("UIRes");
+                    JSONObject jsonUires = new JSONObject(uiRes);
+                    AEPSBean transactionInfo = AEPSBean.getFreshInstance();
+                    this.bean = transactionInfo;
+                    transactionInfo.setAepsAmount(jsonUires.optString("Amount"));
+                    transactionInfo.setAepsAvailableBal(jsonUires.optString("Newbalence"));
+                    transactionInfo.setRefrenceNo(jsonUires.optString("RefrenceNo"));
+                    transactionInfo.setAepsUid(jsonUires.optString("AdhaarNo"));
+                    transactionInfo.setClientRes(jsonStr.optString("ClientRes"));
+                    session.setClientResponse(jsonStr.optString("ClientRes"));
+                }
+                code = "success";
+
+            } else {
+                if (!(responseData == null || "null".equals(responseData) || responseData == "" || responseData.length() == 0)) {
+                    JSONObject jsonStr = new JSONObject(responseData);
+                    session.setClientResponse(jsonStr.optString("ClientRes"));
+                }
+                code = Utils.handleFailResponse(context, responseCode, code);
+            }
+            rr.message = code;
+        }
+        catch (Exception e) {
+            rr.message = AppConstants.GENERIC_ERROR_MESSAGE;
+            ErrorSingletone errorSingletone = ErrorSingletone.getInstance();
+            errorSingletone.setErrorMessage(rr.message);
+            errorSingletone.setErrorDtlsMessage(e.toString());
+        }
+        return  rr;
+    }
+
+    private ResponseResult executeRequest() {
+        ResponseResult rr = new ResponseResult();
+        try {
+
+
+            JSONObject request = RequestBuilder.buildRequest(context, this.methodId, false);
+            request.put("ClientRefID",merchant.getClientRefId());
+            request.put("Version", merchant.getVersion());
+            request.put("MerchantId",merchant.getMerchantId());
+            request.put("ChannelID" , AppConstants.CHANNEL_ID);
+            request.put("SDKVersion" , "1.0.5.2");
+            PbsCommon.getInstance().setSeqValues("",bean.getAepsUid(),merchant.getAmount(),bean.getAepsBankNBIN(),"","","","");;
+
+            RequestResult requestResult = PbsCommon.getInstance().buildRequest(1, request, buildPayload(), AppConstants.REQUEST_KEY);
+            if (requestResult.success) {
+                DebugLogger.log(tag + " Request :" + requestResult);
+                String result = HttpClient.post(url, requestResult.payload.toString().getBytes());
+                rr = parseResponse(result);
+                DebugLogger.log(tag + " Response :" + result);
+            } else {
+                rr.message = requestResult.errorMessage;
+            }
+
+        } catch (JSONException e) {
+            rr.message = e.toString();
+        }
+        return  rr;
+    }
+
+    @Override
+    protected ResponseResult doInBackground(Object... params) {
+        return executeRequest();
+    }
+
+
+    public Object buildPayload() {
+        JSONObject requestObject = new JSONObject();
+
+        try {
+
+            requestObject.put("AadharNo", bean.getAepsUid());
+            requestObject.put("TotalAmount", merchant.getAmount());
+            requestObject.put("BankName", bean.getAepsBankName());
+            requestObject.put("PidData", bean.getPidData());
+            requestObject.put("RC", rc);
+            requestObject.put("NBIN", bean.getAepsBankNBIN());
+            requestObject.put("TerminalId", "");
+            requestObject.put("MobileNo", "");
+        } catch (Exception e) {
+        }
+        return requestObject;
+
+    }
+
+    @Override
+    protected void onPostExecute(ResponseResult result) {
+        super.onPostExecute(result);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+
+        if (PbsCommon.getInstance().isSuccess(result)) {
+            if (result.message.equals("success")) {
+                Message msg = new Message();
+                msg.obj = bean;
+                msg.arg1 = 1;
+                this.handler.sendMessage(msg);
+            } else {
+                Message msg = new Message();
+                msg.obj = result.message;
+                msg.arg1 = 0;
+                this.handler.sendMessage(msg);
+            }
+        } else {
+            PbsCommon.getInstance().showResponseDialog(context, result);
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new LoadingDialog(context, context.getString(R.string.STR_PLEASE_WAIT));
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.newland.mtype.module.common.pin.LoadDukptResultCode;
+import com.newland.mtype.util.ISOUtils;
+
+/**
+ * Background task that converts a hex-encoded DUKPT key and loads it into
+ * the device's PIN module. Records success or failure in the preference
+ * store and continues the flow on success.
+ */
+final class DukptKeyLoadTask implements Runnable {
+    final TransactionController controller;
+    private final String keyHex;
+
+    DukptKeyLoadTask(TransactionController controller, String s) {
+        this.controller = controller;
+        keyHex = s;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            byte[] bs = ISOUtils.str2bcd(keyHex, true);
+            if (controller.pinModule.loadDukptKey((byte) 1, (byte) 2, (byte) 3, bs) == LoadDukptResultCode.SUCCESS) {
+                controller.preferences.storePreference(controller.preferenceKey, "SUCCESS");
+                controller.preferences.commit();
+                controller.handler.sendMessage(Message.obtain(controller.handler, -2, "Software update successfully done."));
+                controller.proceedToNextStep();
+                return;
+            }
+            TransactionController.dismissProgress();
+            controller.preferences.storePreference(controller.preferenceKey, "FAIL");
+            controller.preferences.commit();
+            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Software update failed. please contact support team."));
+            return;
+        } catch (Exception e) {
+            TransactionController.dismissProgress();
+            controller.preferences.storePreference(controller.preferenceKey, "FAIL");
+            controller.preferences.commit();
+            controller.handler.sendMessage(Message.obtain(controller.handler, -1, e.getMessage()));
+        }
+    }
+}

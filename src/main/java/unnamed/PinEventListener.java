@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.newland.mtype.event.DeviceEvent;
+import com.newland.mtype.event.DeviceEventListener;
+import com.newland.mtype.module.common.pin.PinInputEvent;
+import com.newland.mtype.util.ISOUtils;
+import com.pnsol.sdk.enums.ResponseCodeEnum;
+import com.pnsol.sdk.exception.ServiceCallException;
+import com.pnsol.sdk.vo.TransactionVO;
+
+final class PinEventListener implements DeviceEventListener {
+    final TransactionController controller;
+
+    @Override
+    public final void onEvent(DeviceEvent event, Handler handler) {
+        PinInputEvent event3 = (PinInputEvent) event;
+        handlePinEvent(event3);
+    }
+
+    @Override
+    public final Handler getUIHandler() {
+        return null;
+    }
+
+    PinEventListener(TransactionController controller) {
+        this.controller = controller;
+    }
+
+    private void handlePinEvent(PinInputEvent event) {
+        if (event.isUserCanceled()) {
+            TransactionController.dismissProgress();
+            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Transaction cancelled by Merchant/Customer."));
+        } else if (event.isSuccess()) {
+            final PinInputEvent pinInputEvent = event;
+            controller.hostRequest.setPinData(pinInputEvent.getEncrypPin() == null ? null : ISOUtils.hexString(pinInputEvent.getEncrypPin()));
+            controller.hostRequest.setPinKsn(event.getKsn() != null ? ISOUtils.hexString(event.getKsn()) : null);
+
+            try {
+                TransactionController.access$6000(controller, controller.hostRequest);
+                if (controller.hostResponse != null&& ResponseCodeEnum.R00.getCode().equals(controller.hostResponse.getResponseCode())) {
+                    controller.handler.sendMessage(Message.obtain(controller.handler, 1023, "Transaction Completed."));
+                    TransactionVO vo = new TransactionVO();
+                    vo.setHostResponse(controller.hostResponse);
+                    vo.setPaymentId(controller.hostResponse.getPaymentId());
+                    vo.setTransactionId(controller.hostResponse.getTransactionId());
+                    vo.setEmiDetailsVO(controller.emiDetails);
+                    controller.hostRequest.setPinVerifiedFlag(controller.pinVerified);
+                    vo.setHostRequest(controller.hostRequest);
+                    vo.setMerchantRefInvoiceNo(controller.merchantRefInvoice);
+                    vo.setApproved(true);
+                    vo.setPaymentType(controller.paymentType);
+                    vo.setMerchantRefInvoiceNo(controller.merchantRefInvoice);
+                    TransactionController.dismissProgress();
+                    TransactionController.saveTransaction(vo);
+                    controller.handler.sendMessage(Message.obtain(controller.handler, 1003, vo));
+                } else if (controller.hostResponse != null){
+                    ResponseCodeEnum rce = ResponseCodeEnum.valueOf("R" + controller.hostResponse.getResponseCode());
+                    TransactionVO vo = new TransactionVO();
+                    vo.setHostResponse(controller.hostResponse);
+                    vo.setPaymentId(controller.hostResponse.getPaymentId());
+                    vo.setTransactionId(controller.hostResponse.getTransactionId());
+                    controller.hostRequest.setPinVerifiedFlag(controller.pinVerified);
+                    vo.setHostRequest(controller.hostRequest);
+                    vo.setMerchantRefInvoiceNo(controller.merchantRefInvoice);
+                    vo.setApproved(false);
+                    vo.setPaymentType(controller.paymentType);
+                    vo.setMerchantRefInvoiceNo(controller.merchantRefInvoice);
+                    vo.setStatus(rce.toString());
+                    if (controller.hostResponse.getResponseCode().equalsIgnoreCase("54")) {
+                        controller.showError("Expired Card");
+                    }else if(controller.hostResponse.getResponseCode().equalsIgnoreCase("55")){
+                        controller.showError("Incorrect PIN");
+                    }
+                    TransactionController.dismissProgress();
+                    controller.handler.sendMessage(Message.obtain(controller.handler, 1032, vo));
+                }
+            } catch (ServiceCallException e) {
+                TransactionController.dismissProgress();
+                controller.handler.sendMessage(Message.obtain(controller.handler, 1034, e.getMessage()));
+            }
+        } else if (event.getException().toString().contains("timeout")) {
+            TransactionController.dismissProgress();
+            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Transaction time out!"));
+        } else {
+            TransactionController.dismissProgress();
+            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Oops! Something went wrong. Please try again."));
+        }
+    }
+}
