@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pelbeno.matm.R;
-import com.pelbeno.matm.adapters.PtmTxnReciept_listitem;
+import com.pelbeno.matm.adapters.DMTV1TxnRecieptListAdap;
 import com.pelbeno.matm.applibrary.AppUtilities;
 import com.pelbeno.matm.applibrary.TaskEventInteface;
 import com.pelbeno.matm.models.DmtTxnRecipetList;
@@ -38,7 +38,7 @@ public class PtmTxnRecieptFrag extends Fragment implements TaskEventInteface {
     RecyclerView ptm_reciept_recycle;
     private Bundle bundle;
     private ArrayList<DmtTxnRecipetList> dmtTxnRecipetLists = new ArrayList<>();
-    private PtmTxnReciept_listitem dmtTxnRecipetListAdap;
+    private DMTV1TxnRecieptListAdap dmtTxnRecipetListAdap;
     private View Mroot;
 
     @Nullable
@@ -71,7 +71,7 @@ public class PtmTxnRecieptFrag extends Fragment implements TaskEventInteface {
                         object.getString("txnfee"),object.getString("info1"),object.getString("info2")
                         ,object.getString("info4"),object.getString("info5"),object.getString("statusname")));
             }
-            dmtTxnRecipetListAdap = new PtmTxnReciept_listitem(dmtTxnRecipetLists, getActivity(), this);
+            dmtTxnRecipetListAdap = new DMTV1TxnRecieptListAdap(dmtTxnRecipetLists, getActivity(), this);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             ptm_reciept_recycle.setLayoutManager(layoutManager);
             ptm_reciept_recycle.setAdapter(dmtTxnRecipetListAdap);

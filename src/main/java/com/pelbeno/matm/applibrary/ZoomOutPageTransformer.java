@@ -1,0 +1,30 @@
+package com.pelbeno.matm.applibrary;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+// Page change animation: pages beside the current one shrink and fade.
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
+
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.5f;
+
+    @Override
+    public void transformPage(View view, float position) {
+        if (position < -1 || position > 1) {
+            view.setAlpha(0f);
+        } else {
+            float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
+            float vertMargin = view.getHeight() * (1 - scaleFactor) / 2;
+            float horzMargin = view.getWidth() * (1 - scaleFactor) / 2;
+            if (position < 0)
+                view.setTranslationX(horzMargin - vertMargin / 2);
+            else
+                view.setTranslationX(-horzMargin + vertMargin / 2);
+            view.setScaleX(scaleFactor);
+            view.setScaleY(scaleFactor);
+            view.setAlpha(MIN_ALPHA + (scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA));
+        }
+    }
+}
