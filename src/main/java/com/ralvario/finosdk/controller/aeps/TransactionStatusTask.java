@@ -50,10 +50,10 @@ public class TransactionStatusTask extends AsyncTask {
 
 
     private ResponseResult parseResponse(String jsonString) {
-        ResponseResult response = PbsCommon.getInstance().parseResponse(jsonString);
+        ResponseResult response = PbsCommon.getInstance().parseServerResponse(jsonString);
 
         try {
-            JSONObject responseData = response.responseJson;
+            JSONObject responseData = response.data;
             String requestId = responseData.optString("RequestId");
             String displayMessage = responseData.optString("DisplayMessage");
             String responseCode = responseData.optString("ResponseCode");
@@ -125,7 +125,7 @@ public class TransactionStatusTask extends AsyncTask {
             if (requestResult.success == true) {
                 DebugLogger.log(logTag + " Request :" + requestResult);
 
-                String response = HttpClient.post(url, requestResult.requestBody.toString().getBytes());
+                String response = HttpClient.post(url, requestResult.payload.toString().getBytes());
                 responseResult = parseResponse(response);
                 DebugLogger.log(logTag + " Response :" + response);
             } else {

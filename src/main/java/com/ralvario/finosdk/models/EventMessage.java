@@ -1,0 +1,7 @@
+package com.ralvario.finosdk.models;
+
+/**
+ * Event posted on the SDK's event bus (FinoApplication.postEvent).
+ */
+public class EventMessage {
+}
