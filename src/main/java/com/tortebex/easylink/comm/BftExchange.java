@@ -1,6 +1,7 @@
 package com.tortebex.easylink.comm;
 
-import com.pax.gl.b.a_2;
+import com.pax.gl.port.Port;
+import com.pax.gl.port.error.CommException;
 import com.tortebex.easylink.model.Packet;
 import com.tortebex.easylink.util.LogUtil;
 
@@ -14,7 +15,7 @@ public class BftExchange {
      * @param timeout_ms 超时时间（毫秒）
      * @return 返回结果
      */
-    public static Packet exchange(a_2 port, com.pax.gl.a.a.b ss, Packet request, int timeout_ms) {
+    public static Packet exchange(Port port, com.pax.gl.a.a.b ss, Packet request, int timeout_ms) {
         // 发送结果
         boolean isSendSucc = false;
         // 要接收的数据
@@ -40,24 +41,24 @@ public class BftExchange {
 
         LogUtil.debug("BFTManager,sendValue:" + com.pax.gl.c.a.b.a(sendValue));
 
-        port.b(timeout_ms);
-        port.c(timeout_ms);
+        port.setSendTimeout(timeout_ms);
+        port.setRecvTimeout(timeout_ms);
 
         try {
             ss.a(sendValue);
             isSendSucc = true;
             LogUtil.debug("BFTManager,isSendSucc=" + isSendSucc);
-        } catch (com.pax.gl.a.b.a e) {
+        } catch (CommException e) {
             isSendSucc = false;
-            LogUtil.error("code:" + e.a() + "\n message:" + e.getMessage() + "\n cause:" + e.getCause());
+            LogUtil.error("code:" + e.getCode() + "\n message:" + e.getMessage() + "\n cause:" + e.getCause());
         }
 
         if (isSendSucc) {
             try {
                 recvValue = ss.a();
                 LogUtil.debug("BFTManager,recvValue.length:" + recvValue.length);
-            } catch (com.pax.gl.a.b.a e) {
-                LogUtil.error("code:" + e.a() + "\n message:" + e.getMessage() + "\n cause:" + e.getCause());
+            } catch (CommException e) {
+                LogUtil.error("code:" + e.getCode() + "\n message:" + e.getMessage() + "\n cause:" + e.getCause());
             }
         }
 

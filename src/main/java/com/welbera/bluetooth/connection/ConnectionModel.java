@@ -416,6 +416,7 @@ public class ConnectionModel {
 						} catch (CommException e) {
 							logger.debug("CommException解析错误");
 							e.printStackTrace();
+							recvData = null;
 						}
                 		handler.obtainMessage(2, recvData).sendToTarget();
                 		receiveBuffer = null;

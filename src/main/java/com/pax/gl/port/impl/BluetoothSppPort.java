@@ -118,10 +118,10 @@ class BluetoothSppPort extends TimeoutPort implements
             readError = null;
         }
         if (readerThread == null) {
+            readyCondition = new ConditionVariable();
             readerThread = new ReaderThread();
             readerThread.start();
 
-            readyCondition = new ConditionVariable();
             readyCondition.block(2000);
         }
     }

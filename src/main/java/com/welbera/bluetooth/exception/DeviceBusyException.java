@@ -1,0 +1,10 @@
+package com.welbera.bluetooth.exception;
+
+/**
+ * The KeyPOS is still busy with another command.
+ */
+public class DeviceBusyException extends BluetoothException {
+    public DeviceBusyException() {
+        super(-301);
+    }
+}
