@@ -1,0 +1,6 @@
+/* Stand-in for the card reader SDK (device API type, written from its callers). */
+package com.newland.mtype.module.common.pin;
+
+public enum LoadDukptResultCode {
+    SUCCESS, PARAM_ERROR, KEY_TYPE_ERROR, KEY_LENGTH_ERROR, KEY_INDEX_ERROR, CHECK_ERROR, DEVICE_ERROR
+}
