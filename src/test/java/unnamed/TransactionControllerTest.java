@@ -78,13 +78,23 @@ public class TransactionControllerTest {
 
     @Test
     public void chipSaleIsApprovedWithReceiptDataAndCanBeVoidedOnce() throws Exception {
-        sale("500.00");
-        assertEquals("Software update successfully done.", await(-2));
-        TransactionVO vo = (TransactionVO) await(1001);
+        Device.Card chip = Device.card;
+        Device.card = new Device.Card("4123450000001234", "301231", "201", "TEST CARD", "1234", true,
+                "A0000000031010", "VISA CREDIT", "A0000000032010", "VISA ELECTRON");
+        TransactionVO vo;
+        try {
+            sale("500.00");
+            assertEquals("Software update successfully done.", await(-2));
+            assertEquals("VISA ELECTRON", ((List<?>) await(2048)).get(1));
+            payment.getQposListener().executeSelectedEMVApplication(1);
+            vo = (TransactionVO) await(1001);
+        } finally {
+            Device.card = chip;
+        }
         assertEquals("SUCCESS", new AppPreferences(context).getString("readerKeysLoaded_22334455"));
         assertTrue(vo.isApproved());
         assertTrue(vo.getHostRequest().isPinVerifiedFlag());
-        assertEquals("A0000000031010", vo.getHostResponse().getAID());
+        assertEquals("A0000000032010", vo.getHostResponse().getAID());
         // the receipt reads the VO as JSON
         JSONObject json = new JSONObject(new ObjectMapper().writeValueAsString(vo));
         assertTrue(json.getJSONObject("hostRequest").getBoolean("transactionApproved"));

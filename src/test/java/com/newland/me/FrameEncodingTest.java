@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.newland.me.command.crypto.AlgorithmTable;
 import com.newland.me.emv.EmvCapkOperationRequest;
 import com.newland.me.emv.EmvPbocCryptoRequest;
+import com.newland.me.emv.EmvSecondIssuanceEncryptedRequest;
 import com.newland.me.module.emv.EmvTransRequest;
 import com.newland.me.pin.DukptLoadRequest;
 import com.newland.me.pin.LoadPKRequest;
@@ -16,6 +17,7 @@ import com.newland.me.pin.LoadPriKRequest;
 import com.newland.mtype.DeviceManager;
 import com.newland.mtype.ModuleType;
 import com.newland.mtype.module.common.emv.PBOCEncryConfig;
+import com.newland.mtype.module.common.emv.SecondIssuanceRequest;
 import com.newland.mtype.module.common.pin.LoadDukptResultCode;
 import com.newland.mtype.module.common.pin.LoadPKResultCode;
 import com.newland.mtype.module.common.pin.LoadPKType;
@@ -39,6 +41,11 @@ public class FrameEncodingTest {
         PBOCEncryConfig config = new PBOCEncryConfig("9F02", "5A57", 5, hex2byte("0102030405060708"), hex2byte("AABB"), AlgorithmTable.TDES_CBC);
         assertEquals("1C080012" + "9F0206000000050000" + "9F0306000000000000" + "00029F02" + "00025A57" + "00" + "02" + "05"
                 + "0102030405060708" + "0002AABB" + "01", hexString(new EmvPbocCryptoRequest(request, config).encode()));
+        // the encrypted second issuance hand-builds its TLV (8A, DF35) and orders its fields differently
+        SecondIssuanceRequest issuer = new SecondIssuanceRequest();
+        issuer.setAuthorisationResponseCode("00");
+        assertEquals("1C06" + "0009" + "8A023030DF35029F02" + "00025A57" + "00" + "02" + "05" + "0002AABB" + "0102030405060708" + "01",
+                hexString(new EmvSecondIssuanceEncryptedRequest(issuer, config).encode()));
 
         DukptLoadRequest.DukptLoadResponse reply = (DukptLoadRequest.DukptLoadResponse)
                 new DukptLoadRequest((byte) 1, (byte) 2, (byte) 3, key).decodeResponse(hex2byte("30300003112233"));
