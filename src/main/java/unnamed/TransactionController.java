@@ -34,9 +34,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one card transaction on the card reader for PaymentInitialization, its steps in order on one
@@ -70,11 +70,9 @@ public final class TransactionController implements PaymentTransactionConstants 
 
     private final String address;
     private final int commMode;
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "payment-transaction");
-        t.setDaemon(true);
-        return t;
-    });
+    /** one thread runs the steps in order; it ends when idle, so a finished transaction leaves none */
+    private final ThreadPoolExecutor worker = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>(), r -> new Thread(r, "payment-transaction"));
     private final BlockingQueue<Integer> selectedApplication = new LinkedBlockingQueue<>();
     private int step;
 
@@ -89,6 +87,7 @@ public final class TransactionController implements PaymentTransactionConstants 
         this.merchantRefInvoice = hostRequest.getMerchantRefInvoiceNo();
         this.emiDetails = emiDetails;
         this.preferences = new AppPreferences(context);
+        worker.allowCoreThreadTimeOut(true);
     }
 
     public void start() {
