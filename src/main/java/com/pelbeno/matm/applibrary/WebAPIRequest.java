@@ -14,6 +14,11 @@ import org.xmlpull.v1.XmlPullParserException;
 public class WebAPIRequest {
     public static SoapObject request ;
 
+    /** Base address of every endpoint; the system property matm.base.url points it elsewhere. */
+    static String baseUrl() {
+        return System.getProperty("matm.base.url", "https://service.example");
+    }
+
     public static String InvokeAPI(String methodName, Hashtable<String, String> args) throws IOException, XmlPullParserException {
         String SOAP_ACTION = "http://tempuri.org/"+ methodName;
         try {
@@ -36,7 +41,7 @@ public class WebAPIRequest {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
 
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/wsmobi.asmx", 120000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/wsmobi.asmx", 120000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
@@ -69,7 +74,7 @@ public class WebAPIRequest {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/app/wsmobi.asmx", 240000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/app/wsmobi.asmx", 240000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
@@ -106,7 +111,7 @@ public class WebAPIRequest {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
 
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/APP/WSDMTV2.asmx", 120000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/APP/WSDMTV2.asmx", 120000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
@@ -142,7 +147,7 @@ public class WebAPIRequest {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
 
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/APP/WSAEPS.asmx", 120000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/APP/WSAEPS.asmx", 120000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
@@ -177,7 +182,7 @@ public class WebAPIRequest {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
 
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/APP/wsbbps.asmx", 120000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/APP/wsbbps.asmx", 120000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
@@ -210,7 +215,7 @@ public class WebAPIRequest {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/WSUtilityforMT.asmx", 240000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/WSUtilityforMT.asmx", 240000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
@@ -243,7 +248,7 @@ public class WebAPIRequest {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/app/WSPaytmDMT.asmx", 240000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/app/WSPaytmDMT.asmx", 240000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
@@ -276,7 +281,7 @@ public class WebAPIRequest {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://service.example/APP/WSCspEkycVerification.asmx", 240000);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/APP/WSCspEkycVerification.asmx", 240000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
                 SoapObject response = (SoapObject) envelope.bodyIn;
