@@ -44,7 +44,8 @@ public class Server {
 
     /** The areas whose calls are answered; each has a static register(Server). One line each. */
     private static final List<Consumer<Server>> AREAS = Arrays.asList(
-            SessionCalls::register
+            SessionCalls::register,
+            AepsCalls::register
     );
 
     public final State state;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void cspReachesHome() {
-        assertNotNull(App.login("CSP001", "csp@123", MainActivity.class));
+        App.shown(App.login("CSP001", "csp@123", MainActivity.class), R.id.container, com.pelbeno.matm.fragments.HomeFrag.class);
     }
 
     @Test
