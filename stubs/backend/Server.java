@@ -45,6 +45,8 @@ public class Server {
     /** The areas whose calls are answered; each has a static register(Server). One line each. */
     private static final List<Consumer<Server>> AREAS = Arrays.asList(
             SessionCalls::register,
+            UserCalls::register,
+            ReportCalls::register,
             AepsCalls::register
     );
 
