@@ -47,7 +47,8 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
-            AepsCalls::register
+            AepsCalls::register,
+            EkycCalls::register
     );
 
     public final State state;
