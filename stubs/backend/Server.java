@@ -47,6 +47,7 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
+            PosCalls::register,
             AepsCalls::register,
             EkycCalls::register
     );
