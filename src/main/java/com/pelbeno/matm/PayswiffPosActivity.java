@@ -220,7 +220,7 @@ public class PayswiffPosActivity extends AppCompatActivity  {
         // Once activated, the Bluetooth list is rebuilt on every resume, so devices paired
         // meanwhile appear.
         if (!accountValidator.isAccountActivated()) {
-            startActivity(new Intent(PayswiffPosActivity.this, PaySwiffPosActivationActivity.class));
+            startActivity(new Intent(PayswiffPosActivity.this, PaySwiffPosActivationActivity.class).putExtras(bundle));
         } else {
             if (pos_radioComml.getCheckedRadioButtonId() == R.id.pos_radioBluetooth) {
                 getBlueToothSpinnerList();
