@@ -522,7 +522,8 @@ public class TransactionListFrag extends Fragment implements ApiDataInterface, S
                     AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
                 } else {
                     refundbundle = new Bundle();
-                    if (txnData.get(pos).getServiceid().equals("93")) {
+                    ArrayList<TxnListData> rows = translist_status_selector.getSelectedItem().toString().equals("All") ? txnData : txnFilterData;
+                    if (rows.get(pos).getServiceid().equals("93")) {
                         if (translist_status_selector.getSelectedItem().toString().equals("All")) {
                             refundbundle.putString("RemiterMobile", txnData.get(pos).getTxn_info1());
                             refundbundle.putString("transid", txnData.get(pos).getTrans_id());
@@ -536,12 +537,13 @@ public class TransactionListFrag extends Fragment implements ApiDataInterface, S
                             api_tag = "resendOtp";
                             MoneyTransferAPIMethod.RemitterResendOtp(txnFilterData.get(pos).getTxn_info1(), "REFUNDOTP", this);
                         }
-                    }else if (txnData.get(pos).getServiceid().equals("64")) {
+                    }else if (rows.get(pos).getServiceid().equals("64")) {
                         translist_process_screen.setVisibility(View.VISIBLE);
-                        refundbundle.putString("referance", txnFilterData.get(pos).getTxn_referance());
+                        refundbundle.putString("referance", rows.get(pos).getTxn_referance());
+                        refundbundle.putString("RemiterMobile", rows.get(pos).getTxn_info1());
                         api_tag = "RefundOTP";
-                        DmtEkoAPI.RefundOTP(txnFilterData.get(pos).getTxn_referance(), this);
-                    }else if (txnData.get(pos).getServiceid().equals("94")) {
+                        DmtEkoAPI.RefundOTP(rows.get(pos).getTxn_referance(), this);
+                    }else if (rows.get(pos).getServiceid().equals("94")) {
                         if (translist_status_selector.getSelectedItem().toString().equals("All")) {
                             refundbundle.putString("RemiterMobile", txnData.get(pos).getTxn_info1());
                             refundbundle.putString("transid", txnData.get(pos).getTrans_id());
