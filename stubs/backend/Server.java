@@ -47,7 +47,9 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
+            PosCalls::register,
             AepsCalls::register,
+            EkycCalls::register,
             EkoDmtCalls::register,
             DmtV2Calls::register,
             PaytmDmtCalls::register
