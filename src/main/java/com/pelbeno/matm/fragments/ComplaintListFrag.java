@@ -204,7 +204,7 @@ public class ComplaintListFrag extends Fragment implements ApiDataInterface,
             fragmentTransaction.replace(R.id.csf_container, fragment).addToBackStack(ComplaintListFrag.class.getName());
             fragmentTransaction.commit();
         } else {
-            fragmentTransaction.replace(R.id.container, fragment).
+            fragmentTransaction.replace(UserData.UserType == 1 ? R.id.cmf_container : R.id.container, fragment).
                     addToBackStack(ComplaintListFrag.class.getName());
             fragmentTransaction.commit();
         }

@@ -319,7 +319,7 @@ public class ComplaintReplyFrag extends Fragment implements ApiDataInterface,Swi
             transaction.replace(R.id.csf_container, reply_frag).addToBackStack(ComplaintReplyFrag.class.getName());
             transaction.commit();
         } else {
-            transaction.replace(R.id.container, reply_frag).addToBackStack(ComplaintReplyFrag.class.getName());
+            transaction.replace(UserData.UserType == 1 ? R.id.cmf_container : R.id.container, reply_frag).addToBackStack(ComplaintReplyFrag.class.getName());
             transaction.commit();
         }
     }

@@ -276,7 +276,6 @@ public class HelpdeskFragment extends Fragment implements ApiDataInterface {
         return arr;
     }
 
-    @OnClick(R.id.helpdesk_comp_add_btn)
     void addComplaint(){
         Bundle bundle=new Bundle();
         bundle.putInt("transID",0);
@@ -356,7 +355,7 @@ public class HelpdeskFragment extends Fragment implements ApiDataInterface {
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     Fragment frag = new ComplaintListFrag();
                     frag.setArguments(bundle);
-                    fragmentTransaction.replace(R.id.container, frag).addToBackStack(HelpdeskFragment.class.getName());
+                    fragmentTransaction.replace(AppGlobal.userData.UserType == 1 ? R.id.cmf_container : R.id.container, frag).addToBackStack(HelpdeskFragment.class.getName());
                     fragmentTransaction.commit();
                 }
             }
