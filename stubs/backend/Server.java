@@ -47,7 +47,9 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
+            PosCalls::register,
             AepsCalls::register,
+            EkycCalls::register,
             HelpdeskCalls::register
     );
 
