@@ -50,6 +50,7 @@ public class Server {
             PosCalls::register,
             AepsCalls::register,
             EkycCalls::register,
+            HelpdeskCalls::register,
             EkoDmtCalls::register,
             DmtV2Calls::register,
             PaytmDmtCalls::register
