@@ -155,7 +155,7 @@ public class HomeFrag extends Fragment implements ApiDataInterface, TaskEventInt
         transaction.commit();
     }
 
-    @OnClick(R.id.home_ekyc_title)
+    @OnClick(R.id.home_ekyclay)
     void homeEkyc () {
         EKYCWadhValue();
     }
@@ -175,7 +175,7 @@ public class HomeFrag extends Fragment implements ApiDataInterface, TaskEventInt
         }
     }
 
-    @OnClick(R.id.home_aepsicici_layout)
+    @OnClick(R.id.home_dmt_layout)
     void aepsicici() {
         FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
@@ -190,7 +190,7 @@ public class HomeFrag extends Fragment implements ApiDataInterface, TaskEventInt
 
 
 
-    @OnClick(R.id.home_aeps_yes_layout)
+    @OnClick(R.id.home_aeps_layout)
     void aepsYes() {
         FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
@@ -202,7 +202,7 @@ public class HomeFrag extends Fragment implements ApiDataInterface, TaskEventInt
         transaction.commit();
     }
 
-    @OnClick(R.id.home_bbps_yes_layout)
+    @OnClick(R.id.home_bbps_layout)
     void bbpsYes() {
         FragmentManager manager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
@@ -587,7 +587,7 @@ public class HomeFrag extends Fragment implements ApiDataInterface, TaskEventInt
 
 
 
-    @OnClick(R.id.sale_btn)
+    @OnClick(R.id.Mpos_salelayout)
     void saleBTN() {
         try {
             mposSelec = "SALE";
@@ -598,7 +598,7 @@ public class HomeFrag extends Fragment implements ApiDataInterface, TaskEventInt
     }
 
 
-    @OnClick(R.id.cash_btn)
+    @OnClick(R.id.Mpos_cashlayout)
     void cashBTN() {
         try {
             GetCSPFinoTerminalID();

@@ -485,7 +485,7 @@ public class TransactionListFrag extends Fragment implements ApiDataInterface, S
         if (type.equals("addComp")) {
             Fragment frg;
             Bundle bundle = new Bundle();
-            if (translist_status_selector.getSelectedItem().toString().equals("All")) {
+            if (AppGlobal.userData.UserType != 3 || translist_status_selector.getSelectedItem().toString().equals("All")) {
                 bundle.putInt("transID", Integer.parseInt(txnData.get(pos).getTrans_id()));
                 bundle.putString("service", txnData.get(pos).getTxn_serName());
                 bundle.putString("mobile", txnData.get(pos).getTxn_referance());
