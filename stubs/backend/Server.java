@@ -47,7 +47,10 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
+            PosCalls::register,
             AepsCalls::register,
+            EkycCalls::register,
+            HelpdeskCalls::register,
             ServiceCalls::register
     );
 
