@@ -41,6 +41,7 @@ public final class App {
         LoginActivity login = start();
         ((EditText) login.findViewById(R.id.login_usercode_input)).setText(userCode);
         ((EditText) login.findViewById(R.id.login_password_input)).setText(password);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's click guard re-arm after an earlier test
         login.findViewById(R.id.login_action_btn).performClick();
         return next(home);
     }
