@@ -49,7 +49,12 @@ public class Server {
             ReportCalls::register,
             PosCalls::register,
             AepsCalls::register,
-            EkycCalls::register
+            EkycCalls::register,
+            HelpdeskCalls::register,
+            EkoDmtCalls::register,
+            DmtV2Calls::register,
+            PaytmDmtCalls::register,
+            ServiceCalls::register
     );
 
     public final State state;
