@@ -12,6 +12,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,8 +36,20 @@ public final class App {
     /** Starts the program at StartActivity and returns the login screen it opens. */
     public static LoginActivity start() {
         StandIn.start();
+        rearmClicks();
         Robolectric.buildActivity(StartActivity.class).setup();
         return next(LoginActivity.class);
+    }
+
+    /** ButterKnife takes no click until its posted re-enable runs; one posted late in an earlier test is lost with that test's looper. */
+    private static void rearmClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the program, logs in through the login screen and returns the home screen the role opens. */

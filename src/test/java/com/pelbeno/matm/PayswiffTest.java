@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -21,7 +20,6 @@ import backend.State;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,18 +41,13 @@ public class PayswiffTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** Runs ButterKnife's re-enabling of clicks, which a later test would otherwise miss. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs CSP001 in, taps the drawer's Services item and enters the amount on the sale/cash screen. */
+    /** Logs CSP001 in, opens the sale tile (null item) or the drawer's Services item and enters the amount. */
     private PayswiffPosCTGSelectionActivity choose(String item, String amount) {
         MainActivity home = App.login("CSP001", "csp@123", MainActivity.class);
-        App.shown(home, R.id.container, HomeFrag.class);
+        View tiles = App.shown(home, R.id.container, HomeFrag.class).getView();
+        StandIn.waitFor(() -> tiles.findViewById(R.id.home_process_screen).getVisibility() == View.GONE);
         ExpandableListView nav = home.findViewById(R.id.nav_expandablelist);
-        for (int g = 0; g < nav.getExpandableListAdapter().getGroupCount(); g++) {
+        for (int g = 0; item != null && g < nav.getExpandableListAdapter().getGroupCount(); g++) {
             NavExpParent p = (NavExpParent) nav.getExpandableListAdapter().getGroup(g);
             for (int c = 0; p.getParent_title().equals("Services") && c < p.getChild_array().size(); c++) {
                 if (p.getChild_array().get(c).getChild_title().equals(item)) {
@@ -62,6 +55,9 @@ public class PayswiffTest {
                     nav.performItemClick(null, nav.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
                 }
             }
+        }
+        if (item == null) {
+            tiles.findViewById(R.id.Mpos_salelayout).performClick();
         }
         PayswiffPosCTGSelectionActivity ctg = App.next(PayswiffPosCTGSelectionActivity.class);
         ShadowDialog.reset();
@@ -72,7 +68,7 @@ public class PayswiffTest {
 
     /** A card sale through the reader up to its receipt. */
     private PayswiffReceiptActicity sale(String amount) {
-        choose("Sale (M-ATM)", amount);
+        choose(null, amount);
         App.next(PayswiffPosActivity.class);
         App.next(PaySwiffPosActivationActivity.class);
         PayswiffPosActivity pos = App.next(PayswiffPosActivity.class);
