@@ -47,7 +47,9 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
-            AepsCalls::register
+            AepsCalls::register,
+            TopInCalls::register,
+            SkuCalls::register
     );
 
     public final State state;

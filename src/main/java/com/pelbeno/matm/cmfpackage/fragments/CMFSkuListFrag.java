@@ -358,6 +358,7 @@ public class CMFSkuListFrag extends Fragment implements ApiDataInterface, TaskEv
                 bundle.putString("skuType", skuListData.get(position).getSkutype());
                 bundle.putDouble("skuFee", skuListData.get(position).getSkufee());
                 bundle.putDouble("Minfee", skuListData.get(position).getMinfee());
+                bundle.putDouble("availUnit", skuListData.get(position).getUnits());
                 bundle.putInt("CsfId", csfID);
                 bundle.putString("csfusername", csfusername);
                 cmfSkuEditFrag.setArguments(bundle);
