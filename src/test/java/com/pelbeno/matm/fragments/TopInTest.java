@@ -179,6 +179,27 @@ public class TopInTest {
     }
 
     @Test
+    public void kioskNeftRequestGoesToKioskCall() throws Exception {
+        CSFMainActivity home = App.login("CSF001", "csf@123", CSFMainActivity.class);
+        App.shown(home, R.id.csf_container, CSFHomeFrag.class);
+        tile(home, R.id.csf_container, R.id.csf_home_topin_layout, TopInRequestFrag.class);
+        TopInChildFragOne one = page(home, TopInChildFragOne.class);
+        click(one, R.id.topin_type__kiosk);
+        pick(one, R.id.topin_mode_selector, "NEFT");
+        type(one, R.id.topin_amount_input, "900");
+        click(one, R.id.topin_from_action_btn);
+        click(page(home, TopInChildFragBeneficiery.class), R.id.topin_benef_action_btn);
+        TopInChildFragRemitter rem = page(home, TopInChildFragRemitter.class);
+        pick(rem, R.id.topin_remitter_selector, "HDFC");
+        type(rem, R.id.topin_remitter_refnumber_input, "HDFCN5521");
+        click(rem, R.id.topin_remitter_action_btn);
+        assertTrue(said().startsWith("Top-IN request of 900.00"));
+        List<TopInCalls.TopIn> all = TopInCalls.all(StandIn.state());
+        TopInCalls.TopIn t = all.get(all.size() - 1);
+        assertTrue(t.kioskId == 3 && t.mode == 4 && "HDFCN5521".equals(t.instrumentRef) && "917020045612345".equals(t.beneAccount));
+    }
+
+    @Test
     public void pendingAndRejectedRequestsByState() {
         CMFMainActivity home = App.login("CMF001", "cmf@123", CMFMainActivity.class);
         App.shown(home, R.id.cmf_container, CMFHomeFrag.class);
