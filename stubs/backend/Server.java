@@ -50,6 +50,13 @@ public class Server {
             AepsCalls::register,
             TopInCalls::register,
             SkuCalls::register
+            PosCalls::register,
+            AepsCalls::register,
+            EkycCalls::register,
+            HelpdeskCalls::register,
+            EkoDmtCalls::register,
+            DmtV2Calls::register,
+            PaytmDmtCalls::register
     );
 
     public final State state;
