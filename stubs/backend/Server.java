@@ -47,16 +47,15 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
-            AepsCalls::register,
-            TopInCalls::register,
-            SkuCalls::register
             PosCalls::register,
             AepsCalls::register,
             EkycCalls::register,
             HelpdeskCalls::register,
             EkoDmtCalls::register,
             DmtV2Calls::register,
-            PaytmDmtCalls::register
+            PaytmDmtCalls::register,
+            TopInCalls::register,
+            SkuCalls::register
     );
 
     public final State state;
