@@ -54,7 +54,9 @@ public class Server {
             EkoDmtCalls::register,
             DmtV2Calls::register,
             PaytmDmtCalls::register,
-            ServiceCalls::register
+            ServiceCalls::register,
+            TopInCalls::register,
+            SkuCalls::register
     );
 
     public final State state;
