@@ -47,7 +47,8 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
-            AepsCalls::register
+            AepsCalls::register,
+            BbpsCalls::register
     );
 
     public final State state;

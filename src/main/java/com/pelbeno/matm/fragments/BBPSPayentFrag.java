@@ -292,7 +292,7 @@ public class BBPSPayentFrag extends Fragment implements ApiDataInterface {
                                     bundlenew.putString("billerName",bundle.getString("billerName"));
                                     bundlenew.putString("billerId",bundle.getString("billerId"));
                                     bundlenew.putString("TxnStatus",jsonObject.getString("TxnStatus"));
-                                    bundlenew.putString("parama",bundle.getString("paramNamea"));
+                                    bundlenew.putString("parama",bundle.getString("parama"));
                                     bundlenew.putString("paramvaluea",bundle.getString("paramvaluea"));
                                     bundlenew.putString("ReferenceNo",res[7]);
                                     bundlenew.putString("descr",res[3]);

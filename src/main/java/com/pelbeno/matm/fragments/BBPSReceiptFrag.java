@@ -63,8 +63,10 @@ public class BBPSReceiptFrag extends Fragment {
 
     @OnClick(R.id.bbpsreceipt_done_btn)
     void done() {
-        // back to the BBPS menu
-        getActivity().getSupportFragmentManager().popBackStack(BBPSFrag.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        // back to the BBPS menu; the receipt came without a back stack entry, so it goes by itself
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        fm.beginTransaction().remove(this).commit();
+        fm.popBackStack(BBPSFrag.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     private void bindViews() {
@@ -83,7 +85,9 @@ public class BBPSReceiptFrag extends Fragment {
         bbpsreceipt_ctg_value.setText(bundle.getString("billerCategoryName"));
         bbpsreceipt_billername_value.setText(bundle.getString("billerName"));
         bbpsreceipt_billerid_value.setText(bundle.getString("billerId"));
-        bbpsreceipt_param_value.setText(bundle.getString("parama") + " : " + bundle.getString("paramvaluea"));
+        // quick pay passes the value as "name=value", a fetched bill the value alone
+        String param = bundle.getString("parama"), value = bundle.getString("paramvaluea");
+        bbpsreceipt_param_value.setText(param + " : " + (value.startsWith(param + "=") ? value.substring(param.length() + 1) : value));
         bbpsreceipt_fetch_value.setText(bundle.getString("fetchRequirement"));
         bbpsreceipt_payername_value.setText(bundle.getString("payerName"));
         bbpsreceipt_payermob_value.setText(bundle.getString("payerMob"));
