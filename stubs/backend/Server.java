@@ -49,6 +49,13 @@ public class Server {
             ReportCalls::register,
             AepsCalls::register,
             BbpsCalls::register
+            PosCalls::register,
+            AepsCalls::register,
+            EkycCalls::register,
+            HelpdeskCalls::register,
+            EkoDmtCalls::register,
+            DmtV2Calls::register,
+            PaytmDmtCalls::register
     );
 
     public final State state;
