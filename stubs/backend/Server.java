@@ -47,15 +47,14 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
-            AepsCalls::register,
-            BbpsCalls::register
             PosCalls::register,
             AepsCalls::register,
             EkycCalls::register,
             HelpdeskCalls::register,
             EkoDmtCalls::register,
             DmtV2Calls::register,
-            PaytmDmtCalls::register
+            PaytmDmtCalls::register,
+            BbpsCalls::register
     );
 
     public final State state;
