@@ -56,7 +56,8 @@ public class Server {
             PaytmDmtCalls::register,
             ServiceCalls::register,
             TopInCalls::register,
-            SkuCalls::register
+            SkuCalls::register,
+            BbpsCalls::register
     );
 
     public final State state;
