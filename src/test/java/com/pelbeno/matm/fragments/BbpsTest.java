@@ -18,8 +18,6 @@ import com.pelbeno.matm.StandIn;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class BbpsTest {
     private MainActivity home;
 
-    /** Spinners tell their listener of a selection once, at layout, as on a device. */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void shadowSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** CSP001 logs in and opens the BBPS menu from the home tile; it unlocks once the categories come. */
     private void menu() {

@@ -113,6 +113,7 @@ public class CspHomeTest {
     /** Picks the operator and waits until the screen shows its fee. */
     private static void operator(android.widget.Spinner s, int pos, TextView fee) {
         s.setSelection(pos);
+        shadowOf(Looper.getMainLooper()).idle(); // the spinner tells its listener at layout
         StandIn.waitFor(() -> fee.getText().toString().startsWith("Txn fee"));
     }
 
