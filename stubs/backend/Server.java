@@ -47,7 +47,8 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
-            AepsCalls::register
+            AepsCalls::register,
+            AuditCalls::register
     );
 
     public final State state;
@@ -79,6 +80,18 @@ public class Server {
     public String url() {
         InetSocketAddress a = http.getAddress();
         return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort();
+    }
+
+    /** Serves the bytes at the path (GET), e.g. a document a call uploaded, and returns its full address. */
+    public String file(String path, byte[] bytes, String contentType) {
+        http.createContext(path, ex -> {
+            ex.getResponseHeaders().set("Content-Type", contentType);
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+        return url() + path;
     }
 
     public void stop() {

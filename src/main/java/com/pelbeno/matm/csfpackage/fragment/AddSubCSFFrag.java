@@ -85,7 +85,7 @@ public class AddSubCSFFrag extends Fragment implements ApiDataInterface {
         ButterKnife.bind(this, Mroot);
         return Mroot;
     }
-    @OnClick(R.id.addsubcsf_back_btn)
+    @OnClick(R.id.addsubcsf_list_btn)
     void listBTN(){
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.csf_container,new SubCSfLIstFrag())
