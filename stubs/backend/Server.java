@@ -47,7 +47,16 @@ public class Server {
             SessionCalls::register,
             UserCalls::register,
             ReportCalls::register,
+            PosCalls::register,
             AepsCalls::register,
+            EkycCalls::register,
+            HelpdeskCalls::register,
+            EkoDmtCalls::register,
+            DmtV2Calls::register,
+            PaytmDmtCalls::register,
+            ServiceCalls::register,
+            TopInCalls::register,
+            SkuCalls::register,
             AuditCalls::register
     );
 
