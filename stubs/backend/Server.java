@@ -49,6 +49,7 @@ public class Server {
             ReportCalls::register,
             PosCalls::register,
             AepsCalls::register,
+            FinoCalls::register,
             EkycCalls::register
     );
 

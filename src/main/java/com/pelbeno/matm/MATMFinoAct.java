@@ -1,5 +1,10 @@
 package com.pelbeno.matm;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,11 +28,13 @@ import com.pelbeno.matm.applibrary.ApiDataInterface;
 import com.pelbeno.matm.applibrary.AppGlobal;
 import com.pelbeno.matm.applibrary.AppUtilities;
 import com.pelbeno.matm.applibrary.UserAPIMethod;
+import com.ralvario.finosdk.controller.BTConnectController;
 import com.ralvario.finosdk.controller.aeps.AEPSBalanceEnquiryController;
 import com.ralvario.finosdk.controller.aeps.AEPSCashWithdrawalController;
 import com.ralvario.finosdk.controller.aeps.AEPSTransactionStatusController;
 import com.ralvario.finosdk.controller.aeps.CreditDebitTransactionTask;
 import com.ralvario.finosdk.controller.aeps.TransactionStatusTask;
+import com.ralvario.finosdk.helpers.AppConstants;
 import com.ralvario.finosdk.models.AEPSBean;
 import com.ralvario.finosdk.models.MerchantConfig;
 import com.ralvario.finosdk.models.MicroAtmBean;
@@ -35,6 +42,8 @@ import com.ralvario.finosdk.models.MicroAtmBean;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Set;
 
 // Fino micro-ATM / AEPS on the CSP's terminal (AppGlobal.MERCHANT_ID): cash withdrawal, balance
 // enquiry or last-transaction status through the partner SDK, then the result goes to the backend.
@@ -59,7 +68,19 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
     @BindView(R.id.mfio_process_screen)
     LinearLayout mfio_process_screen;
 
+    private static final int CAPTURE = 123;
     private String serviceId = "", amount = "0", resultText = "";
+
+    // The card reader's connection: once connected, the card it read goes to the card transaction.
+    private final Handler readerHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.arg1 == 1)
+                new CreditDebitTransactionTask(MATMFinoAct.this, finoHandler, MicroAtmBean.getInstance()).execute();
+            else
+                AppUtilities.showMessageDialog(MATMFinoAct.this, "Card reader is not connected");
+        }
+    };
 
     // The SDK tasks report here: arg1 1 carries the filled bean, 0 the failure text.
     private final Handler finoHandler = new Handler(Looper.getMainLooper()) {
@@ -126,32 +147,74 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
         MerchantConfig merchantConfig = MerchantConfig.getInstance();
         merchantConfig.setMerchantId(AppGlobal.MERCHANT_ID);
         merchantConfig.setAmount(amount);
-        merchantConfig.setClientRefId(AppUtilities.getCurrentDatetimeRefNo());
+        try {
+            merchantConfig.setVersion(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            merchantConfig.setVersion("");
+        }
+        // the status enquiry asks after the last transaction's reference, so only a new transaction gets a new one
+        if (!txnType.equals("LTS"))
+            merchantConfig.setClientRefId(AppUtilities.getCurrentDatetimeRefNo());
 
         if (cbMicroATM.isChecked()) {
             if (txnType.equals("LTS"))
                 new TransactionStatusTask(this, finoHandler).execute();
-            else
-                new CreditDebitTransactionTask(this, finoHandler, MicroAtmBean.getInstance()).execute();
+            else {
+                // the paired card reader
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                Set<BluetoothDevice> paired = adapter == null ? null : adapter.getBondedDevices();
+                AppConstants.BT_DEVICE = paired == null || paired.isEmpty() ? null : paired.iterator().next();
+                new BTConnectController(this, readerHandler, true).execute();
+            }
         } else {
-            if (txnType.equals("CW"))
-                new AEPSCashWithdrawalController(this, finoHandler, AEPSBean.getInstance()).execute();
-            else if (txnType.equals("BE"))
-                new AEPSBalanceEnquiryController(this, finoHandler, AEPSBean.getInstance()).execute();
-            else
+            if (txnType.equals("LTS"))
                 new AEPSTransactionStatusController(this, finoHandler).execute();
+            else {
+                // the customer's fingerprint, from the RD service of the SDK's MFS100 scanner
+                Intent intent = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
+                intent.setPackage("com.mantra.rdservice");
+                intent.putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"0\" format=\"1\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" pidVer=\"2.0\" posh=\"UNKNOWN\" timeout=\"10000\"/></PidOptions>");
+                try {
+                    startActivityForResult(intent, CAPTURE);
+                } catch (ActivityNotFoundException e) {
+                    AppUtilities.showMessageDialog(this, "RD service is not installed");
+                }
+            }
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != CAPTURE)
+            return;
+        if (resultCode != RESULT_OK || data == null || data.getStringExtra("PID_DATA") == null) {
+            AppUtilities.showMessageDialog(this, "Fingerprint not captured");
+            return;
+        }
+        AEPSBean bean = AEPSBean.getInstance();
+        bean.setPidData(data.getStringExtra("PID_DATA"));
+        if (serviceId.equals("AEPSCW"))
+            new AEPSCashWithdrawalController(this, finoHandler, bean).execute();
+        else
+            new AEPSBalanceEnquiryController(this, finoHandler, bean).execute();
+    }
+
+    // the fields each SDK task fills in
     private String describe(Object bean) {
+        boolean status = serviceId.endsWith("LTS");
         if (bean instanceof MicroAtmBean) {
             MicroAtmBean mab = (MicroAtmBean) bean;
-            return "Status : " + mab.getStatus() + "\nAmount : " + mab.getAmount() + "\nCard : " + mab.getCardNumber()
-                    + "\nRRN : " + mab.getTransactionRefID() + "\nAvailable Balance : " + mab.getAvalaibleBal()
+            return "Status : " + mab.getStatus() + (status ? "\nTransaction : " + mab.getTransactionType() : "")
+                    + "\nAmount : " + mab.getAmount() + (status ? "" : "\nCard : " + mab.getCardNumber())
+                    + "\nRRN : " + mab.getTransactionRefID() + (status ? "" : "\nAvailable Balance : " + mab.getAvalaibleBal())
                     + "\nDate : " + mab.getTxnDateTime();
         }
         AEPSBean aeps = (AEPSBean) bean;
-        return "Status : " + aeps.getStatus() + "\nAmount : " + aeps.getAepsAmount() + "\nReference No : " + aeps.getRefrenceNo()
+        if (status)
+            return "Status : " + aeps.getStatus() + "\nTransaction : " + aeps.getTransactionType() + "\nAmount : " + aeps.getAepsAmount()
+                    + "\nReference No : " + aeps.getAepsTxnNo() + "\nDate : " + aeps.getLocalDate();
+        return "Aadhaar : " + aeps.getAepsUid() + "\nAmount : " + aeps.getAepsAmount() + "\nReference No : " + aeps.getRefrenceNo()
                 + "\nAvailable Balance : " + aeps.getAepsAvailableBal();
     }
 
