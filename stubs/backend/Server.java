@@ -50,7 +50,11 @@ public class Server {
             PosCalls::register,
             AepsCalls::register,
             FinoCalls::register,
-            EkycCalls::register
+            EkycCalls::register,
+            HelpdeskCalls::register,
+            EkoDmtCalls::register,
+            DmtV2Calls::register,
+            PaytmDmtCalls::register
     );
 
     public final State state;
