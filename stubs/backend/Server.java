@@ -54,7 +54,8 @@ public class Server {
             HelpdeskCalls::register,
             EkoDmtCalls::register,
             DmtV2Calls::register,
-            PaytmDmtCalls::register
+            PaytmDmtCalls::register,
+            ServiceCalls::register
     );
 
     public final State state;
