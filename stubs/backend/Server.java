@@ -55,7 +55,10 @@ public class Server {
             EkoDmtCalls::register,
             DmtV2Calls::register,
             PaytmDmtCalls::register,
-            ServiceCalls::register
+            ServiceCalls::register,
+            TopInCalls::register,
+            SkuCalls::register,
+            BbpsCalls::register
     );
 
     public final State state;
