@@ -49,12 +49,17 @@ public class Server {
             ReportCalls::register,
             PosCalls::register,
             AepsCalls::register,
+            FinoCalls::register,
             EkycCalls::register,
             HelpdeskCalls::register,
             EkoDmtCalls::register,
             DmtV2Calls::register,
             PaytmDmtCalls::register,
-            ServiceCalls::register
+            ServiceCalls::register,
+            TopInCalls::register,
+            SkuCalls::register,
+            BbpsCalls::register,
+            AuditCalls::register
     );
 
     public final State state;
@@ -86,6 +91,18 @@ public class Server {
     public String url() {
         InetSocketAddress a = http.getAddress();
         return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort();
+    }
+
+    /** Serves the bytes at the path (GET), e.g. a document a call uploaded, and returns its full address. */
+    public String file(String path, byte[] bytes, String contentType) {
+        http.createContext(path, ex -> {
+            ex.getResponseHeaders().set("Content-Type", contentType);
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+        return url() + path;
     }
 
     public void stop() {
