@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Function;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -115,6 +116,29 @@ public class DmtBook {
     Sender enrolled(String mobile) {
         Sender s = senders.get(mobile);
         return s != null && s.verified ? s : null;
+    }
+
+    /** The enrolled sender of the request's RemitterMobile. */
+    Sender remitter(Req r) throws Failure {
+        Sender c = enrolled(r.str("RemitterMobile"));
+        if (c == null) {
+            throw new Failure("Sender not registered !!!");
+        }
+        return c;
+    }
+
+    /** Registers a method of the endpoint that needs a session; no session or a Failure gives fail's reply. */
+    static void on(Server s, String service, String method, Function<String, String> fail, EkoDmtCalls.Call call) {
+        s.on(service, method, r -> {
+            if (r.user == null) {
+                return fail.apply(SessionCalls.NO_SESSION);
+            }
+            try {
+                return call.run(r, of(r, service));
+            } catch (Failure f) {
+                return fail.apply(f.getMessage());
+            }
+        });
     }
 
     Benef add(Sender s, String name, String account, JSONObject bank, String ifsc) throws Exception {

@@ -34,14 +34,14 @@ public class DmtV2Calls {
             return one("Status", "S", "Description", "", "VerificationCharge", DmtBook.VERIFY_CHARGE, "Data", list);
         });
         on(s, "RecipientAccVerification", (r, b) -> {
-            remitter(r, b);
+            b.remitter(r);
             String name = b.lookup(r, r.str("RecipientAccountNo"));
             return one("Status", "S", "Description", "Account verified", "TxnStatus", "S",
                     "Data", obj("errorCode", "00", "errorMsg", "", "Reason", "", "data", obj("name", name, "txnStatus", "00")));
         });
         on(s, "RecipientReg", DmtV2Calls::recipientReg);
         on(s, "RecipientAccDelete", (r, b) -> {
-            if (remitter(r, b).benefs.remove(r.str("RecipientId")) == null) {
+            if (b.remitter(r).benefs.remove(r.str("RecipientId")) == null) {
                 throw new DmtBook.Failure("Beneficiary not found !!!");
             }
             return one("Status", "S", "Description", "Beneficiary deleted successfully");
@@ -53,7 +53,7 @@ public class DmtV2Calls {
             return one("Status", "S", "Description", "", "TxnFee", DmtBook.amount(DmtBook.fee(r.num("TranAmt"))));
         });
         on(s, "FundTransfer", (r, b) -> {
-            DmtBook.Sender c = remitter(r, b);
+            DmtBook.Sender c = b.remitter(r);
             DmtBook.Benef n = c.benefs.get(r.str("RecipientId"));
             if (n == null) {
                 throw new DmtBook.Failure("Beneficiary not found !!!");
@@ -71,27 +71,10 @@ public class DmtV2Calls {
         });
     }
 
-    /** Registers a method that needs a session; a Failure becomes Status "F" with its text. */
     static void on(Server s, String method, EkoDmtCalls.Call call) {
-        s.on(EP, method, r -> {
-            if (r.user == null) {
-                return failU(SessionCalls.NO_SESSION);
-            }
-            try {
-                return call.run(r, DmtBook.of(r, EP));
-            } catch (DmtBook.Failure f) {
-                return failU(f.getMessage());
-            }
-        });
+        DmtBook.on(s, EP, method, Server::failU, call);
     }
 
-    static DmtBook.Sender remitter(Req r, DmtBook b) throws DmtBook.Failure {
-        DmtBook.Sender c = b.enrolled(r.str("RemitterMobile"));
-        if (c == null) {
-            throw new DmtBook.Failure("Sender not registered !!!");
-        }
-        return c;
-    }
 
     static String remitterDetails(Req r, DmtBook b) throws Exception {
         String mobile = r.str("RemitterMobile");
@@ -144,7 +127,7 @@ public class DmtV2Calls {
     }
 
     static String recipientReg(Req r, DmtBook b) throws Exception {
-        DmtBook.Sender c = remitter(r, b);
+        DmtBook.Sender c = b.remitter(r);
         JSONObject bank = DmtBook.bank(r.state, r.str("BankCode"));
         String why = DmtBook.invalid(r.str("RecipientName"), r.str("RecipientAccountNo"), bank, r.str("RecipientIFSC"));
         if (why != null) {

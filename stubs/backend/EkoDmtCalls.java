@@ -75,16 +75,7 @@ public class EkoDmtCalls {
 
     /** Registers a method that needs a session; a Failure becomes the method's failure reply. */
     static void on(Server s, String method, Function<String, String> fail, Call call) {
-        s.on(EP, method, r -> {
-            if (r.user == null) {
-                return fail.apply(SessionCalls.NO_SESSION);
-            }
-            try {
-                return call.run(r, DmtBook.of(r, EP));
-            } catch (DmtBook.Failure f) {
-                return fail.apply(f.getMessage());
-            }
-        });
+        DmtBook.on(s, EP, method, fail, call);
     }
 
     /** The sender of the request's id (Id); an enrolled one when asked. */

@@ -45,11 +45,11 @@ public class PaytmDmtCalls {
             return one("Status", "S", "Description", "", "Data", list);
         });
         on(s, "RecipientAccVerification", (r, b) -> {
-            remitter(r, b);
+            b.remitter(r);
             return one("Status", "S", "Description", "Account verified", "BeneName", b.lookup(r, r.str("RecipientAccountNo")));
         });
         on(s, "RecipientReg", (r, b) -> {
-            DmtBook.Sender c = remitter(r, b);
+            DmtBook.Sender c = b.remitter(r);
             JSONObject bank = DmtBook.bank(r.state, r.str("BankName"));
             String why = DmtBook.invalid(r.str("RecipientName"), r.str("RecipientAccountNo"), bank, r.str("RecipientIFSC"));
             if (why != null) {
@@ -65,7 +65,7 @@ public class PaytmDmtCalls {
             return one("Status", "S", "Description", "", "TxnFee", DmtBook.amount(DmtBook.fee(r.num("TranAmt"))));
         });
         on(s, "FundTransfer", (r, b) -> {
-            DmtBook.Sender c = remitter(r, b);
+            DmtBook.Sender c = b.remitter(r);
             DmtBook.Benef n = c.benefs.get(r.str("RecipientId"));
             if (n == null) {
                 throw new DmtBook.Failure("Beneficiary not found !!!");
@@ -92,27 +92,10 @@ public class PaytmDmtCalls {
         return one("Status", "F", "Description", text, "message", text, "Data", text, "isSenderExist", false);
     }
 
-    /** Registers a method that needs a session; a Failure becomes fail(its text). */
     static void on(Server s, String method, EkoDmtCalls.Call call) {
-        s.on(EP, method, r -> {
-            if (r.user == null) {
-                return fail(SessionCalls.NO_SESSION);
-            }
-            try {
-                return call.run(r, DmtBook.of(r, EP));
-            } catch (DmtBook.Failure f) {
-                return fail(f.getMessage());
-            }
-        });
+        DmtBook.on(s, EP, method, PaytmDmtCalls::fail, call);
     }
 
-    static DmtBook.Sender remitter(Req r, DmtBook b) throws DmtBook.Failure {
-        DmtBook.Sender c = b.enrolled(r.str("RemitterMobile"));
-        if (c == null) {
-            throw new DmtBook.Failure("Sender not registered !!!");
-        }
-        return c;
-    }
 
     /** The OTP State token of an enrolment by this mobile, made on first use. */
     @SuppressWarnings("unchecked")
