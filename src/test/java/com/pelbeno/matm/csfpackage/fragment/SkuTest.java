@@ -103,6 +103,7 @@ public class SkuTest {
         row(rv2, 0).findViewById(R.id.skulist_add_btn).performClick();
         SKURequestFrag req = App.shown(home, R.id.cmf_container, SKURequestFrag.class);
         assertEquals("SKU FEE : 600.0 \u20b9", req.skureq_fee.getText().toString());
+        StandIn.waitFor(() -> req.skureq_availbal.getText().toString().startsWith("Wallet"));
         int stock = cmf.data.getJSONObject("sku").getJSONObject("1").getInt("units");
         double m = cmf.balance, c = csf.balance;
         type(req, R.id.skureq_unit_input, String.valueOf(stock + 1));
