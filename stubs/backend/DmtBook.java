@@ -201,6 +201,23 @@ public class DmtBook {
         return Math.max(10, Math.round(amount) / 100.0);
     }
 
+    /** The fee of a transfer of the amount, as a reply shows it; a Failure for an amount of 0 or less. */
+    static String txnFee(double amount) throws Failure {
+        if (amount <= 0) {
+            throw new Failure("Invalid transfer amount !!!");
+        }
+        return amount(fee(amount));
+    }
+
+    /** The sender's beneficiary of the request's RecipientId; else a Failure. */
+    static Benef benef(Req r, Sender s) throws Failure {
+        Benef b = s.benefs.get(r.str("RecipientId"));
+        if (b == null) {
+            throw new Failure("Beneficiary not found !!!");
+        }
+        return b;
+    }
+
     static String amount(double a) {
         return String.format(Locale.US, "%.2f", a);
     }

@@ -46,18 +46,10 @@ public class DmtV2Calls {
             }
             return one("Status", "S", "Description", "Beneficiary deleted successfully");
         });
-        on(s, "GetTxnFees", (r, b) -> {
-            if (r.num("TranAmt") <= 0) {
-                throw new DmtBook.Failure("Invalid transfer amount !!!");
-            }
-            return one("Status", "S", "Description", "", "TxnFee", DmtBook.amount(DmtBook.fee(r.num("TranAmt"))));
-        });
+        on(s, "GetTxnFees", (r, b) -> one("Status", "S", "Description", "", "TxnFee", DmtBook.txnFee(r.num("TranAmt"))));
         on(s, "FundTransfer", (r, b) -> {
             DmtBook.Sender c = b.remitter(r);
-            DmtBook.Benef n = c.benefs.get(r.str("RecipientId"));
-            if (n == null) {
-                throw new DmtBook.Failure("Beneficiary not found !!!");
-            }
+            DmtBook.Benef n = DmtBook.benef(r, c);
             State.Txn t = b.transfer(r, c, n, r.num("TransferAmount"), r.str("TransferMode"), 93, "Money Transfer V2");
             return one("Status", "S", "Description", "Transaction " + t.status, "Data", new JSONArray().put(DmtBook.receipt(t)));
         });

@@ -52,12 +52,7 @@ public class EkoDmtCalls {
             }
             return eko("0", "Recipient deleted successfully", null);
         });
-        on(s, "GetTxnFee", S1, (r, b) -> {
-            if (r.num("TxnAmount") <= 0) {
-                throw new DmtBook.Failure("Invalid transfer amount !!!");
-            }
-            return one("status", "0", "description", "", "txnfee", DmtBook.amount(DmtBook.fee(r.num("TxnAmount"))));
-        });
+        on(s, "GetTxnFee", S1, (r, b) -> one("status", "0", "description", "", "txnfee", DmtBook.txnFee(r.num("TxnAmount"))));
         on(s, "TransactionCommit", m -> obj("status", "1", "message", m, "data", new JSONArray()).toString(), EkoDmtCalls::commit);
         on(s, "RefundOTP", m -> one("Status", "1", "Description", m), (r, b) -> {
             State.Txn t = DmtBook.pending(r, txn(r, r.str("Reference")), 64, null);

@@ -58,18 +58,10 @@ public class PaytmDmtCalls {
             DmtBook.Benef n = b.add(c, r.str("RecipientName"), r.str("RecipientAccountNo"), bank, r.str("RecipientIFSC"));
             return one("Status", "S", "Description", "Beneficiary added successfully", "Data", obj("beneficiaryId", n.id));
         });
-        on(s, "GetTxnFee", (r, b) -> {
-            if (r.num("TranAmt") <= 0) {
-                throw new DmtBook.Failure("Invalid transfer amount !!!");
-            }
-            return one("Status", "S", "Description", "", "TxnFee", DmtBook.amount(DmtBook.fee(r.num("TranAmt"))));
-        });
+        on(s, "GetTxnFee", (r, b) -> one("Status", "S", "Description", "", "TxnFee", DmtBook.txnFee(r.num("TranAmt"))));
         on(s, "FundTransfer", (r, b) -> {
             DmtBook.Sender c = b.remitter(r);
-            DmtBook.Benef n = c.benefs.get(r.str("RecipientId"));
-            if (n == null) {
-                throw new DmtBook.Failure("Beneficiary not found !!!");
-            }
+            DmtBook.Benef n = DmtBook.benef(r, c);
             State.Txn t = b.transfer(r, c, n, r.num("TransferAmount"), r.str("TransferMode"), 94, "Money Transfer V3");
             return one("Status", "S", "Description", "Transaction " + t.status, "message", "", "Data", new JSONArray().put(DmtBook.receipt(t)));
         });

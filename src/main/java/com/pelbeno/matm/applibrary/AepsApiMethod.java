@@ -183,11 +183,16 @@ public class AepsApiMethod {
     }
 
     public static void ListTxnType_Bank(String reqType, ApiDataInterface apiDataInterface) throws Exception {
+        ListTxnType_Bank("ICICI", reqType, apiDataInterface);
+    }
+
+    /** The AEPS service's calls name the bank they go to (AepsBank): ICICI here, YES from AepsYesBankAPIMethod. */
+    static void ListTxnType_Bank(String aepsBank, String reqType, ApiDataInterface apiDataInterface) throws Exception {
         JSONObject jo = new JSONObject();
         try {
             jo.put("UserCode", AppGlobal.userData.UserCode);
             jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("AepsBank", "ICICI");
+            jo.put("AepsBank", aepsBank);
             jo.put("ReqType", reqType);
 
             Hashtable<String, String> ht = new Hashtable<String, String>();
@@ -200,11 +205,15 @@ public class AepsApiMethod {
     }
 
     public static void AEPSTransaction(String mobileNo, String aadharNo, String txnTypeId, String bankIIN, String amount, String custName, String pidData, String deviceName, String dc, ApiDataInterface apiDataInterface) throws Exception {
+        AEPSTransaction("ICICI", mobileNo, aadharNo, txnTypeId, bankIIN, amount, custName, pidData, deviceName, dc, apiDataInterface);
+    }
+
+    static void AEPSTransaction(String aepsBank, String mobileNo, String aadharNo, String txnTypeId, String bankIIN, String amount, String custName, String pidData, String deviceName, String dc, ApiDataInterface apiDataInterface) throws Exception {
         JSONObject jo = new JSONObject();
         try {
             jo.put("UserCode", AppGlobal.userData.UserCode);
             jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("AepsBank", "ICICI");
+            jo.put("AepsBank", aepsBank);
             jo.put("MobileNo", mobileNo);
             jo.put("AadharNo", aadharNo);
             jo.put("TxnTypeId", txnTypeId);

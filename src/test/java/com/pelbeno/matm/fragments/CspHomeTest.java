@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -30,13 +29,14 @@ import com.pelbeno.matm.models.NavExpParent;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class CspHomeTest {
@@ -123,10 +123,15 @@ public class CspHomeTest {
         v.performClick();
     }
 
-    /** Waits until no request is out and every reply has been handled. */
+    /** Each call runs as it starts (its reply still comes through the main looper), so a screen's calls are answered in order. */
+    @Before
+    public void callsInOrder() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Handles every reply that has come, and the calls they make in turn. */
     public static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        StandIn.waitFor(() -> pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses the button, and the message shown then. */
