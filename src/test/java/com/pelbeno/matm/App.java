@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -77,5 +79,21 @@ public final class App {
         android.widget.TextView text = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertNotNull(text);
         return text.getText().toString();
+    }
+
+    /** The latest dialog's message; the dialog is closed as the user would, so the next call waits for a new one. */
+    public static String said() {
+        String m = dialogMessage();
+        ShadowDialog.getLatestDialog().dismiss();
+        return m;
+    }
+
+    /** A list row as the recycler's adapter draws it (rows off screen too). */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView rv, int pos) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
     }
 }

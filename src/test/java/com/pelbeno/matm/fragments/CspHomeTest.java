@@ -1,5 +1,7 @@
 package com.pelbeno.matm.fragments;
 
+import static com.pelbeno.matm.App.row;
+import static com.pelbeno.matm.App.said;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import backend.State;
 
@@ -62,24 +63,8 @@ public class CspHomeTest {
         throw new AssertionError("no drawer entry " + group);
     }
 
-    /** A list row as its adapter draws it (rows off screen too). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static View row(RecyclerView list, int pos) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
-    }
-
     public static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the dialog the screen shows, which is then closed. */
-    public static String message() {
-        String m = App.dialogMessage();
-        ShadowDialog.getLatestDialog().dismiss();
-        return m;
     }
 
     /** Sets the date in the date picker the screen opened and confirms it. */
@@ -137,7 +122,7 @@ public class CspHomeTest {
     /** Presses the button, and the message shown then. */
     public static String press(View button) {
         click(button);
-        return message();
+        return said();
     }
 
     /** Back on the home screen, the wallet once read again. */
@@ -316,7 +301,7 @@ public class CspHomeTest {
         String to = l.ledgerlist_todate_value.getText().toString();
         click(l.ledgerlist_frmdate_btn);
         pick(16);
-        assertEquals("Please choose max 15 day Date range!!!", message());
+        assertEquals("Please choose max 15 day Date range!!!", said());
         assertEquals(to, l.ledgerlist_frmdate_value.getText().toString());
         click(l.ledgerlist_frmdate_btn);
         pick(15);

@@ -307,9 +307,7 @@ public class DmtTest {
             TextView t = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.message);
             return t != null && t.getText().toString().contains(part);
         });
-        String text = App.dialogMessage();
-        ShadowDialog.getLatestDialog().dismiss();
-        return text;
+        return App.said();
     }
 
     /** The list row whose text holds the part (laid out and scrolled to as needed). */

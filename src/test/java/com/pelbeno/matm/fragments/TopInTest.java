@@ -1,5 +1,7 @@
 package com.pelbeno.matm.fragments;
 
+import static com.pelbeno.matm.App.row;
+import static com.pelbeno.matm.App.said;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,22 +100,6 @@ public class TopInTest {
             }
         }
         return -1;
-    }
-
-    /** The latest dialog's message; the dialog is closed, so the next call waits for a new one. */
-    public static String said() {
-        String m = App.dialogMessage();
-        ShadowDialog.getLatestDialog().dismiss();
-        return m;
-    }
-
-    /** A list row as the recycler shows it (bound by the screen's adapter). */
-    @SuppressWarnings("unchecked")
-    public static View row(RecyclerView rv, int pos) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
     }
 
     public static String text(View v) {

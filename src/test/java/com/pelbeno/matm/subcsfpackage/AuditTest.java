@@ -106,7 +106,7 @@ public class AuditTest {
         shadowOf(csf).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         shadowOf(Looper.getMainLooper()).idle();
         tap(add, R.id.addsubcsf_action_btn);
-        assertTrue(message().endsWith("added successfully !!!"));
+        assertTrue(App.said().endsWith("added successfully !!!"));
         row(App.shown(csf, R.id.csf_container, SubCSfLIstFrag.class), R.id.adcsflist_recycle, "Nisha Pawar");
         State.User sub = StandIn.state().users(u -> u.name.equals("Nisha Pawar")).get(0);
         assertEquals(91, sub.type);
@@ -120,7 +120,7 @@ public class AuditTest {
         choose(map, R.id.mapcsp_subcsf_selector, sub.nameWithCode());
         choose(map, R.id.mapcsp_csp_selector, "Anita Shinde [CSP001]");
         tap(map, R.id.mapcsp_action_btn);
-        assertTrue(message().endsWith("mapped to Nisha Pawar [" + sub.code + "] successfully !!!"));
+        assertTrue(App.said().endsWith("mapped to Nisha Pawar [" + sub.code + "] successfully !!!"));
         View mapped = row(App.shown(csf, R.id.csf_container, MPSubCSFList.class), R.id.mpcsflist_recycle, sub.code + " ] CSP : Anita");
         tap(mapped, R.id.mpcsflist_edit_btn);
         View edit = App.shown(csf, R.id.csf_container, EditMapCSPFrag.class).getView();
@@ -180,10 +180,10 @@ public class AuditTest {
         View q = App.shown(home, R.id.mainsubcsf_container, AuditQuesFrag.class).getView();
         StandIn.waitFor(() -> q.findViewById(R.id.auditque_single_1).isShown());
         tap(q, R.id.auditque_action_btn); // nothing chosen
-        assertEquals("input could not blank!!!", message());
+        assertEquals("input could not blank!!!", App.said());
         answerAll(q);
         fixByService(18.5202, 73.8602);
-        assertEquals("Audit of Anita Shinde [CSP001] saved successfully !!!", message());
+        assertEquals("Audit of Anita Shinde [CSP001] saved successfully !!!", App.said());
         App.shown(home, R.id.mainsubcsf_container, DemoHomeFrag.class);
         AuditCalls.Audit audit = last(csp);
         assertEquals("18.5101/73.8501 18.5202/73.8602", audit.startLatitude + "/" + audit.startLongitude + " " + audit.endLatitude + "/" + audit.endLongitude);
@@ -201,7 +201,7 @@ public class AuditTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         tap(again.getView(), R.id.auditque_action_btn);
         fixByService(18.6145, 73.7156);
-        assertTrue(message().startsWith("system has saved AUDIT DATA offline successfully"));
+        assertTrue(App.said().startsWith("system has saved AUDIT DATA offline successfully"));
         App.shown(home, R.id.mainsubcsf_container, DemoHomeFrag.class);
         assertTrue(AppGlobal.xpresso_data.getString("audit_backdata", "").contains("\"EndLatitude\":\"18.6145\""));
         assertEquals(audit, last(csp));
@@ -294,13 +294,6 @@ public class AuditTest {
         });
         s.setSelection(at[0]);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The message of the dialog shown, which is then closed as the user would. */
-    private static String message() {
-        String text = App.dialogMessage();
-        ShadowDialog.getLatestDialog().dismiss();
-        return text;
     }
 
     private static String text(View v) {

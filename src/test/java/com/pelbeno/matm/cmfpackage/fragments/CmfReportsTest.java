@@ -1,7 +1,7 @@
 package com.pelbeno.matm.cmfpackage.fragments;
 
 import static com.pelbeno.matm.fragments.CspHomeTest.click;
-import static com.pelbeno.matm.fragments.CspHomeTest.row;
+import static com.pelbeno.matm.App.row;
 import static com.pelbeno.matm.fragments.CspHomeTest.text;
 import static org.junit.Assert.assertEquals;
 

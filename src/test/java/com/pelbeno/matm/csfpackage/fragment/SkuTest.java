@@ -1,9 +1,9 @@
 package com.pelbeno.matm.csfpackage.fragment;
 
+import static com.pelbeno.matm.App.row;
+import static com.pelbeno.matm.App.said;
 import static com.pelbeno.matm.fragments.TopInTest.click;
 import static com.pelbeno.matm.fragments.TopInTest.pick;
-import static com.pelbeno.matm.fragments.TopInTest.row;
-import static com.pelbeno.matm.fragments.TopInTest.said;
 import static com.pelbeno.matm.fragments.TopInTest.text;
 import static com.pelbeno.matm.fragments.TopInTest.tile;
 import static com.pelbeno.matm.fragments.TopInTest.type;
