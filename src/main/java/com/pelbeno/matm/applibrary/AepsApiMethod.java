@@ -12,174 +12,48 @@ import org.json.JSONObject;
 public class AepsApiMethod {
 
     public static void UtilityServiceNotify(ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("UtilityServiceNotify", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        call("UtilityServiceNotify", apiDataInterface);
     }
 
     public static void CSPAccountDetails(ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("CSPAccountDetails", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        call("CSPAccountDetails", apiDataInterface);
     }
 
     public static void CSPAccountDetailsICIC(ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("CSPAccountDetailsICIC", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        call("CSPAccountDetailsICIC", apiDataInterface);
     }
 
     public static void CSPAccountDetailsnew(ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("CSPAccountDetailsnew", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        call("CSPAccountDetailsnew", apiDataInterface);
     }
 
     public static void GetTxnFee(Double amount, String txnType, ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("Amount", amount);
-            jo.put("TxnType", txnType);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("GetTxnFee", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        call("GetTxnFee", apiDataInterface, "Amount", amount, "TxnType", txnType);
     }
 
     public static void GetTxnFeeICIC(Double amount, String txnType, ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("Amount", amount);
-            jo.put("TxnType", txnType);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("GetTxnFeeICIC", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        call("GetTxnFeeICIC", apiDataInterface, "Amount", amount, "TxnType", txnType);
     }
 
     public static void GetTxnFeenew(Double amount, String txnType, ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("Amount", amount);
-            jo.put("TxnType", txnType);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("GetTxnFeenew", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        call("GetTxnFeenew", apiDataInterface, "Amount", amount, "TxnType", txnType);
     }
 
     public static void FundTransfer(Double amount, String txnType, String remarks, String accountNumber, String ifscCode, ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("Amount", amount);
-            jo.put("TxnType", txnType);
-            jo.put("Remarks", remarks);
-            jo.put("AccountNumber", accountNumber);
-            jo.put("IFSCCode", ifscCode);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("FundTransfer", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        fundTransfer("FundTransfer", amount, txnType, remarks, accountNumber, ifscCode, apiDataInterface);
     }
 
     public static void FundTransferICIC(Double amount, String txnType, String remarks, String accountNumber, String ifscCode, ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("Amount", amount);
-            jo.put("TxnType", txnType);
-            jo.put("Remarks", remarks);
-            jo.put("AccountNumber", accountNumber);
-            jo.put("IFSCCode", ifscCode);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("FundTransferICIC", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        fundTransfer("FundTransferICIC", amount, txnType, remarks, accountNumber, ifscCode, apiDataInterface);
     }
 
     public static void FundTransfernew(Double amount, String txnType, String remarks, String accountNumber, String ifscCode, ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("Amount", amount);
-            jo.put("TxnType", txnType);
-            jo.put("Remarks", remarks);
-            jo.put("AccountNumber", accountNumber);
-            jo.put("IFSCCode", ifscCode);
+        fundTransfer("FundTransfernew", amount, txnType, remarks, accountNumber, ifscCode, apiDataInterface);
+    }
 
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("FundTransfernew", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+    private static void fundTransfer(String method, Double amount, String txnType, String remarks, String accountNumber, String ifscCode, ApiDataInterface apiDataInterface) throws Exception {
+        call(method, apiDataInterface, "Amount", amount, "TxnType", txnType, "Remarks", remarks,
+                "AccountNumber", accountNumber, "IFSCCode", ifscCode);
     }
 
     public static void ListTxnType_Bank(String reqType, ApiDataInterface apiDataInterface) throws Exception {
@@ -188,20 +62,7 @@ public class AepsApiMethod {
 
     /** The AEPS service's calls name the bank they go to (AepsBank): ICICI here, YES from AepsYesBankAPIMethod. */
     static void ListTxnType_Bank(String aepsBank, String reqType, ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("AepsBank", aepsBank);
-            jo.put("ReqType", reqType);
-
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("ListTxnType_Bank", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        call("ListTxnType_Bank", apiDataInterface, "AepsBank", aepsBank, "ReqType", reqType);
     }
 
     public static void AEPSTransaction(String mobileNo, String aadharNo, String txnTypeId, String bankIIN, String amount, String custName, String pidData, String deviceName, String dc, ApiDataInterface apiDataInterface) throws Exception {
@@ -209,27 +70,21 @@ public class AepsApiMethod {
     }
 
     static void AEPSTransaction(String aepsBank, String mobileNo, String aadharNo, String txnTypeId, String bankIIN, String amount, String custName, String pidData, String deviceName, String dc, ApiDataInterface apiDataInterface) throws Exception {
-        JSONObject jo = new JSONObject();
-        try {
-            jo.put("UserCode", AppGlobal.userData.UserCode);
-            jo.put("SessionKey", AppGlobal.userData.SessionKey);
-            jo.put("AepsBank", aepsBank);
-            jo.put("MobileNo", mobileNo);
-            jo.put("AadharNo", aadharNo);
-            jo.put("TxnTypeId", txnTypeId);
-            jo.put("BankIIN", bankIIN);
-            jo.put("Amount", amount);
-            jo.put("CustName", custName);
-            jo.put("PidData", pidData);
-            jo.put("DeviceName", deviceName);
-            jo.put("DC", dc);
+        call("AEPSTransaction", apiDataInterface, "AepsBank", aepsBank, "MobileNo", mobileNo, "AadharNo", aadharNo,
+                "TxnTypeId", txnTypeId, "BankIIN", bankIIN, "Amount", amount, "CustName", custName, "PidData", pidData,
+                "DeviceName", deviceName, "DC", dc);
+    }
 
-            Hashtable<String, String> ht = new Hashtable<String, String>();
-            ht.put("JsonRequest", jo.toString());
-            WebAPIConnectionmAeps wb = new WebAPIConnectionmAeps("AEPSTransaction", ht, apiDataInterface);
-            wb.execute();
-        } catch (Exception ex) {
-            throw ex;
+    /** Sends the method with the user's code and session key, then the named values, as the JsonRequest. */
+    private static void call(String method, ApiDataInterface apiDataInterface, Object... namesAndValues) throws Exception {
+        JSONObject jo = new JSONObject();
+        jo.put("UserCode", AppGlobal.userData.UserCode);
+        jo.put("SessionKey", AppGlobal.userData.SessionKey);
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            jo.put((String) namesAndValues[i], namesAndValues[i + 1]);
         }
+        Hashtable<String, String> ht = new Hashtable<String, String>();
+        ht.put("JsonRequest", jo.toString());
+        new WebAPIConnectionmAeps(method, ht, apiDataInterface).execute();
     }
 }
