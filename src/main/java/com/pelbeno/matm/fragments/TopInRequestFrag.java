@@ -266,6 +266,13 @@ public class TopInRequestFrag extends Fragment implements ApiDataInterface,TaskE
     @Override
     public void getEvent(String Event_name, int position) {
         if(Event_name.equals("changePagerIndex")){
+            if(position==1 && topin_pager.getCurrentItem()==0){
+                try{
+                    ((TopInChildFragBeneficiery) mPagerAdapter.instantiateItem(topin_pager,1)).BindBeneBank();
+                }catch (Exception e){
+                    AppUtilities.showErrorDialog(getActivity(),e);
+                }
+            }
             topin_pager.setCurrentItem(position);
         }
     }

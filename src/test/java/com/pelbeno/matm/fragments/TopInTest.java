@@ -161,6 +161,7 @@ public class TopInTest {
         assertEquals(StandIn.state().user("CSP001"), t.user);
         assertEquals("P", t.status);
         assertEquals(2500, t.amount, 0);
+        assertEquals("000405012345", t.beneAccount);
         assertEquals(0xD8FF, (t.receipt[1] & 0xFF) << 8 | (t.receipt[0] & 0xFF));
     }
 
@@ -174,7 +175,12 @@ public class TopInTest {
         pick(one, R.id.topin_mode_selector, "NEFT");
         type(one, R.id.topin_amount_input, "900");
         click(one, R.id.topin_from_action_btn);
-        click(page(home, TopInChildFragBeneficiery.class), R.id.topin_benef_action_btn);
+        TopInChildFragBeneficiery bene = page(home, TopInChildFragBeneficiery.class);
+        pick(bene, R.id.topin_benef_selector, "Bank of Maharashtra");
+        assertEquals(2, ((Spinner) bene.getView().findViewById(R.id.topin_benef_selector)).getCount());
+        assertEquals("60231847562|MAHB0000152|", text(bene.getView().findViewById(R.id.topin_benef_ac_input))
+                + text(bene.getView().findViewById(R.id.topin_benef_ifsc_input)));
+        click(bene, R.id.topin_benef_action_btn);
         TopInChildFragRemitter rem = page(home, TopInChildFragRemitter.class);
         pick(rem, R.id.topin_remitter_selector, "HDFC");
         type(rem, R.id.topin_remitter_refnumber_input, "HDFCN5521");
@@ -182,7 +188,7 @@ public class TopInTest {
         assertTrue(said().startsWith("Top-IN request of 900.00"));
         List<TopInCalls.TopIn> all = TopInCalls.all(StandIn.state());
         TopInCalls.TopIn t = all.get(all.size() - 1);
-        assertTrue(t.kioskId == 3 && t.mode == 4 && "HDFCN5521".equals(t.instrumentRef) && "917020045612345".equals(t.beneAccount));
+        assertTrue(t.kioskId == 3 && t.mode == 4 && "HDFCN5521".equals(t.instrumentRef) && "60231847562".equals(t.beneAccount));
     }
 
     @Test
