@@ -1,8 +1,8 @@
 /*
  * Stand-in for the partner bank's server (not rebuilt): a small HTTP server on localhost that answers the
  * SDK's requests by the last part of their path: AEPS balance enquiry, cash withdrawal and last transaction
- * status, micro-ATM card transaction and its status. Accounts are kept by Aadhaar or card number and open
- * with 10000.00; a withdrawal above the balance is declined. It reads and answers in the form
+ * status, micro-ATM card transaction and its status. Accounts are kept by bank (NBIN) and Aadhaar, or by
+ * card number, and open with 10000.00; a withdrawal above the balance is declined. It reads and answers in the form
  * AppConstants.encryptionEnabled selects, with the SDK's AES_BC and HashEncryptor: RequestData/ResponseData
  * encrypted, or PbsCommon's session envelope (sessions come from openSession, which stands in for the
  * bank's session handshake).
@@ -115,7 +115,7 @@ public class FinoBankServer {
             case "AEPSCashWithdraw":
             case "CreditDebitTransaction": {
                 boolean aeps = service.startsWith("AEPS");
-                String account = aeps ? inner.optString("AadharNo") : cardOf(inner);
+                String account = aeps ? inner.optString("NBIN") + "/" + inner.optString("AadharNo") : cardOf(inner);
                 BigDecimal amount = amountOf(inner.optString(aeps ? "TotalAmount" : "Amount"));
                 boolean withdrawal = service.equals("AEPSCashWithdraw") || !aeps && amount.signum() > 0;
                 BigDecimal balance = balances.containsKey(account) ? balances.get(account) : OPENING_BALANCE;

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,10 +26,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pelbeno.matm.applibrary.AepsApiMethod;
 import com.pelbeno.matm.applibrary.ApiDataInterface;
 import com.pelbeno.matm.applibrary.AppGlobal;
 import com.pelbeno.matm.applibrary.AppUtilities;
 import com.pelbeno.matm.applibrary.UserAPIMethod;
+import com.pelbeno.matm.models.AepsBankData;
 import com.ralvario.finosdk.controller.BTConnectController;
 import com.ralvario.finosdk.controller.aeps.AEPSBalanceEnquiryController;
 import com.ralvario.finosdk.controller.aeps.AEPSCashWithdrawalController;
@@ -43,6 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 // Fino micro-ATM / AEPS on the CSP's terminal (AppGlobal.MERCHANT_ID): cash withdrawal, balance
@@ -67,9 +72,15 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
     EditText etAmount;
     @BindView(R.id.mfio_process_screen)
     LinearLayout mfio_process_screen;
+    @BindView(R.id.et_aadhaar)
+    EditText etAadhaar;
+    @BindView(R.id.sp_bank)
+    Spinner spBank;
 
     private static final int CAPTURE = 123;
-    private String serviceId = "", amount = "0", resultText = "";
+    private String serviceId = "", amount = "0", resultText = "", api_tag = "";
+    // the banks an AEPS customer's account may be in, loaded when AEPS is first ticked
+    private final ArrayList<AepsBankData> banks = new ArrayList<>();
 
     // The card reader's connection: once connected, the card it read goes to the card transaction.
     private final Handler readerHandler = new Handler(Looper.getMainLooper()) {
@@ -112,6 +123,9 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 cbMicroATM.setChecked(!isChecked);
+                showCustomer();
+                if (isChecked && banks.isEmpty())
+                    loadBanks();
             }
         });
         rgTransactionType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -119,6 +133,7 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 etAmount.setText("");
                 etAmount.setVisibility(checkedId == R.id.rb_cw ? View.VISIBLE : View.GONE);
+                showCustomer();
             }
         });
         btnProceed.setOnClickListener(new View.OnClickListener() {
@@ -129,6 +144,45 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
         });
         cbMicroATM.setChecked(true);
         rbCashWithdrawal.setChecked(true);
+    }
+
+    // an AEPS withdrawal or balance enquiry is for the customer whose Aadhaar and bank are entered
+    private void showCustomer() {
+        int visibility = cbAEPS.isChecked() && !rbLts.isChecked() ? View.VISIBLE : View.GONE;
+        etAadhaar.setVisibility(visibility);
+        spBank.setVisibility(visibility);
+    }
+
+    private void loadBanks() {
+        try {
+            mfio_process_screen.setVisibility(View.VISIBLE);
+            api_tag = "BANK";
+            AepsApiMethod.ListTxnType_Bank("BANK", this);
+        } catch (Exception e) {
+            mfio_process_screen.setVisibility(View.GONE);
+            AppUtilities.showErrorDialog(this, e);
+        }
+    }
+
+    // checks the customer's Aadhaar and bank as the AEPS screens do, and puts them in a fresh bean
+    private boolean customer() {
+        String aadhaar = etAadhaar.getText().toString().trim();
+        if (aadhaar.equals("")) {
+            AppUtilities.showMessageDialog(this, "Aadhar number is mandatory");
+            return false;
+        } else if (aadhaar.length() < 12) {
+            AppUtilities.showMessageDialog(this, "Aadhar number is invalid");
+            return false;
+        } else if (spBank.getSelectedItemPosition() < 0 || spBank.getSelectedItemPosition() >= banks.size()) {
+            AppUtilities.showMessageDialog(this, "Kindly select bank");
+            return false;
+        }
+        AepsBankData bank = banks.get(spBank.getSelectedItemPosition());
+        AEPSBean bean = AEPSBean.getFreshInstance();
+        bean.setAepsUid(aadhaar);
+        bean.setAepsBankNBIN(bank.getBankiin());
+        bean.setAepsBankName(bank.getBankname());
+        return true;
     }
 
     private void proceed() {
@@ -143,6 +197,8 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
         amount = withdrawal ? etAmount.getText().toString().trim() : "0";
         String txnType = withdrawal ? "CW" : rbBalanceEnquiry.isChecked() ? "BE" : "LTS";
         serviceId = (cbMicroATM.isChecked() ? "MATM" : "AEPS") + txnType;
+        if (cbAEPS.isChecked() && !txnType.equals("LTS") && !customer())
+            return;
 
         MerchantConfig merchantConfig = MerchantConfig.getInstance();
         merchantConfig.setMerchantId(AppGlobal.MERCHANT_ID);
@@ -221,6 +277,7 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
     private void notifyBackend() {
         try {
             mfio_process_screen.setVisibility(View.VISIBLE);
+            api_tag = "FinoMATMTxn";
             UserAPIMethod.FinoMATMTxn(serviceId, amount, this);
         } catch (Exception e) {
             mfio_process_screen.setVisibility(View.GONE);
@@ -232,17 +289,35 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
     public void getResponse(String response) {
         mfio_process_screen.setVisibility(View.GONE);
         if (response.contains("Error: ")) {
-            AppUtilities.showMessageDialog(this, resultText + "\n" + response);
+            AppUtilities.showMessageDialog(this, api_tag.equals("BANK") ? response : resultText + "\n" + response);
         } else {
             try {
                 JSONArray array = new JSONArray(response);
                 if (array.length() != 0) {
                     JSONObject json = array.getJSONObject(0);
-                    AppUtilities.showMessageDialog(this, resultText + "\n" + json.get("description").toString());
+                    if (api_tag.equals("BANK"))
+                        showBanks(json);
+                    else
+                        AppUtilities.showMessageDialog(this, resultText + "\n" + json.get("description").toString());
                 }
             } catch (JSONException e) {
                 AppUtilities.showErrorDialog(this, e);
             }
         }
+    }
+
+    private void showBanks(JSONObject json) throws JSONException {
+        if (json.get("status").toString().equals("F")) {
+            AppUtilities.showMessageDialog(this, json.get("description").toString());
+            return;
+        }
+        JSONArray data = json.getJSONArray("data");
+        String[] names = new String[data.length()];
+        for (int i = 0; i < data.length(); i++) {
+            banks.add(new AepsBankData(data.getJSONObject(i).getString("bankiin"), data.getJSONObject(i).getString("bankname")));
+            names[i] = data.getJSONObject(i).getString("bankname");
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names);
+        spBank.setAdapter(adapter);
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Connects MATMFinoAct's fields to its layout: two checkboxes, a transaction-type radio group with
- * three options, the proceed button, the amount box and the progress screen. Only fields are
+ * three options, the proceed button, the amount box, the progress screen and the AEPS customer's
+ * Aadhaar box and bank list. Only fields are
  * bound, with no click handlers, so the activity attaches its own listeners. unbind sets every
  * field back to null and throws on a second call.
  */
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -47,6 +49,8 @@ public class MATMFinoAct_ViewBinding implements Unbinder {
     target.btnProceed = Utils.findRequiredViewAsType(source, R.id.btn_proceed, "field 'btnProceed'", Button.class);
     target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
     target.mfio_process_screen = Utils.findRequiredViewAsType(source, R.id.mfio_process_screen, "field 'mfio_process_screen'", LinearLayout.class);
+    target.etAadhaar = Utils.findRequiredViewAsType(source, R.id.et_aadhaar, "field 'etAadhaar'", EditText.class);
+    target.spBank = Utils.findRequiredViewAsType(source, R.id.sp_bank, "field 'spBank'", Spinner.class);
   }
 
   @Override
@@ -67,5 +71,7 @@ public class MATMFinoAct_ViewBinding implements Unbinder {
     target.btnProceed = null;
     target.etAmount = null;
     target.mfio_process_screen = null;
+    target.etAadhaar = null;
+    target.spBank = null;
   }
 }

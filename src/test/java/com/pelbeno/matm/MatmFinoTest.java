@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelbeno.matm.fragments.HomeFrag;
-import com.ralvario.finosdk.models.AEPSBean;
 import com.ralvario.finosdk.network.HttpClient;
 
 import java.util.Collections;
@@ -80,30 +79,43 @@ public class MatmFinoTest {
         assertEquals("FT00000301", t.info1);
     }
 
-    @Test
-    public void aepsBalanceEnquiryWithFingerprint() {
-        MATMFinoAct a = open();
-        // the customer's Aadhaar and bank, for which the screen has no input, as the SDK holds them
-        AEPSBean.getFreshInstance().setAepsUid("345623457890");
-        AEPSBean.getInstance().setAepsBankNBIN("607094");
-        AEPSBean.getInstance().setAepsBankName("State Bank of India");
-        a.cbAEPS.performClick();
-        a.rbBalanceEnquiry.performClick();
-        assertEquals(View.GONE, a.etAmount.getVisibility());
+    /** Enters the customer's Aadhaar, picks the bank, proceeds and gives the RD service's fingerprint back. */
+    private String aeps(MATMFinoAct a, String aadhaar, int bank) {
+        ShadowDialog.reset();
+        a.etAadhaar.setText(aadhaar);
+        a.spBank.setSelection(bank);
         a.btnProceed.performClick();
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", capture.getAction());
         Activity rd = Robolectric.buildActivity(CaptureActivity.class, new Intent(capture)).setup().get();
         shadowOf(a).receiveResult(capture, shadowOf(rd).getResultCode(), shadowOf(rd).getResultIntent());
-        String shown = result();
-        assertTrue(shown, shown.startsWith("Aadhaar : XXXXXXXX7890") && shown.contains("Available Balance : 10000.00")
+        return result();
+    }
+
+    @Test
+    public void aepsWithdrawalAndEnquiryForTheCustomerEntered() {
+        MATMFinoAct a = open();
+        a.cbAEPS.performClick();
+        StandIn.waitFor(() -> a.spBank.getCount() == 3);
+        a.etAmount.setText("900");
+        String shown = aeps(a, "345623457890", 1);
+        assertTrue(shown, shown.startsWith("Aadhaar : XXXXXXXX7890") && shown.contains("Available Balance : 9100.00")
+                && shown.endsWith("Rs 900.00 credited to your wallet"));
+        a.rbBalanceEnquiry.performClick();
+        assertEquals(View.GONE, a.etAmount.getVisibility());
+        shown = aeps(a, "456734568901", 1);
+        assertTrue(shown, shown.startsWith("Aadhaar : XXXXXXXX8901") && shown.contains("Available Balance : 10000.00")
                 && shown.endsWith("Balance Enquiry done on terminal FT00000301"));
     }
 
     @Test
-    public void withdrawalWithoutAmountIsRefused() {
+    public void withdrawalWithoutAmountOrAepsWithoutAadhaarIsRefused() {
         MATMFinoAct a = open();
         a.btnProceed.performClick();
         assertEquals("Amount is mandatory", App.dialogMessage());
+        a.cbAEPS.performClick();
+        a.rbBalanceEnquiry.performClick();
+        a.btnProceed.performClick();
+        assertEquals("Aadhar number is mandatory", App.dialogMessage());
     }
 }
