@@ -173,7 +173,7 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
         } else if (aadhaar.length() < 12) {
             AppUtilities.showMessageDialog(this, "Aadhar number is invalid");
             return false;
-        } else if (spBank.getSelectedItemPosition() < 0 || spBank.getSelectedItemPosition() >= banks.size()) {
+        } else if (banks.isEmpty()) {
             AppUtilities.showMessageDialog(this, "Kindly select bank");
             return false;
         }
