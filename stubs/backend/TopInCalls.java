@@ -41,7 +41,7 @@ public class TopInCalls {
         public boolean request;
         public State.User user, giver;
         public double amount;
-        public String status = "P", reason = "", instrumentRef = "", beneAccount = "", remitterName = "", remarks = "";
+        public String status = "P", reason = "", instrumentRef = "", beneAccount = "", beneBankName = "", beneBankCode = "", remitterName = "", remarks = "";
         public Date created = new Date(), decided;
         public byte[] receipt = new byte[0];
     }
@@ -147,6 +147,8 @@ public class TopInCalls {
         t.kioskId = r.integer("KioskId");
         t.instrumentRef = r.str("InstrumentRef");
         t.beneAccount = r.str("BeneAccount");
+        t.beneBankName = r.str("BeneBankName");
+        t.beneBankCode = r.str("BeneBankCode");
         t.remitterName = r.str("RemitterName");
         t.remarks = r.str("Remarks");
         all(r.state).add(t);

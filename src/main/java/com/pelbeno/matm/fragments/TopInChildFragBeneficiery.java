@@ -83,6 +83,8 @@ public class TopInChildFragBeneficiery extends Fragment {
                             TopInRequestFrag.BankName=String.valueOf(detailsval.getBank_name());
                             TopInRequestFrag.AccNo=String.valueOf(detailsval.getAccno());
                             TopInRequestFrag.IfscCode=String.valueOf(detailsval.getIfsccode());
+                        }else if(TopInRequestFrag.TopInFromId>0){
+                            getbenefdata(position);
                         }else{
                             TopInBenefBankData detailsval = AppGlobal.topin_benef_bank_array.get(position);
                             TopInRequestFrag.benef_BankId = Integer.parseInt(String.valueOf(detailsval.getBankid()));
@@ -103,6 +105,8 @@ public class TopInChildFragBeneficiery extends Fragment {
                         TopInRequestFrag.BankName=String.valueOf(detailsval.getBank_name());
                         TopInRequestFrag.AccNo=String.valueOf(detailsval.getAccno());
                         TopInRequestFrag.IfscCode=String.valueOf(detailsval.getIfsccode());
+                    }else if(TopInRequestFrag.selectedId!=R.id.topin_type__kiosk && TopInRequestFrag.TopInFromId>0){
+                        getbenefdata(0);
                     }else if(AppGlobal.topin_benef_bank_array.size()!=0) {
                         TopInBenefBankData detailsval = AppGlobal.topin_benef_bank_array.get(0);
                         TopInRequestFrag.benef_BankId = Integer.parseInt(String.valueOf(detailsval.getBankid()));
@@ -169,6 +173,12 @@ public class TopInChildFragBeneficiery extends Fragment {
             TopInRequestFrag.BankName=String.valueOf(detailsval.getBank_name());
             TopInRequestFrag.AccNo=String.valueOf(detailsval.getAccno());
             TopInRequestFrag.IfscCode=String.valueOf(detailsval.getIfsccode());
+        }else if(TopInRequestFrag.TopInFromId>0){
+            ServicesProviderData detailsval = AppGlobal.topin_remitter_bank_array.get(pos);
+            TopInRequestFrag.benef_BankId = detailsval.getService_id();
+            TopInRequestFrag.BankName=detailsval.getService_name();
+            TopInRequestFrag.AccNo=topin_benef_ac_input.getText().toString();
+            TopInRequestFrag.IfscCode=topin_benef_ifsc_input.getText().toString();
         }else{
             TopInBenefBankData detailsval = AppGlobal.topin_benef_bank_array.get(pos);
             TopInRequestFrag.benef_BankId = Integer.parseInt(String.valueOf(detailsval.getBankid()));

@@ -126,11 +126,12 @@ public class TopInTest {
 
     @Test
     public void cashTopInRequestWithReceiptIsPending() throws Exception {
-        MainActivity home = App.login("CSP001", "csp@123", MainActivity.class);
-        App.shown(home, R.id.container, HomeFrag.class);
-        tile(home, R.id.container, R.id.home_topin_layout, TopInRequestFrag.class);
+        CMFMainActivity home = App.login("CMF001", "cmf@123", CMFMainActivity.class);
+        App.shown(home, R.id.cmf_container, CMFHomeFrag.class);
+        tile(home, R.id.cmf_container, R.id.cmf_home_topin_layout, TopInRequestFrag.class);
         TopInChildFragOne one = page(home, TopInChildFragOne.class);
         click(one, R.id.topin_type_Xpresso);
+        pick(one, R.id.topin_from_selector, "Acme Services Company");
         type(one, R.id.topin_amount_input, "2500");
         click(one, R.id.topin_from_action_btn);
         TopInChildFragBeneficiery bene = page(home, TopInChildFragBeneficiery.class);
@@ -158,7 +159,7 @@ public class TopInTest {
         assertTrue(said().startsWith("Top-IN request of 2500.00"));
         List<TopInCalls.TopIn> all = TopInCalls.all(StandIn.state());
         TopInCalls.TopIn t = all.get(all.size() - 1);
-        assertEquals(StandIn.state().user("CSP001"), t.user);
+        assertEquals(StandIn.state().user("CMF001"), t.user);
         assertEquals("P", t.status);
         assertEquals(2500, t.amount, 0);
         assertEquals("000405012345", t.beneAccount);
@@ -189,6 +190,34 @@ public class TopInTest {
         List<TopInCalls.TopIn> all = TopInCalls.all(StandIn.state());
         TopInCalls.TopIn t = all.get(all.size() - 1);
         assertTrue(t.kioskId == 3 && t.mode == 4 && "HDFCN5521".equals(t.instrumentRef) && "60231847562".equals(t.beneAccount));
+    }
+
+    @Test
+    public void topInFromCmfCarriesTheBankPickedAndTheAccountTyped() throws Exception {
+        MainActivity home = App.login("CSP001", "csp@123", MainActivity.class);
+        App.shown(home, R.id.container, HomeFrag.class);
+        tile(home, R.id.container, R.id.home_topin_layout, TopInRequestFrag.class);
+        TopInChildFragOne one = page(home, TopInChildFragOne.class);
+        click(one, R.id.topin_type_Xpresso);
+        pick(one, R.id.topin_from_selector, "CMF001");
+        pick(one, R.id.topin_mode_selector, "CHEQUE");
+        type(one, R.id.topin_amount_input, "1850");
+        click(one, R.id.topin_from_action_btn);
+        TopInChildFragBeneficiery bene = page(home, TopInChildFragBeneficiery.class);
+        pick(bene, R.id.topin_benef_selector, "HDFC Bank");
+        click(bene, R.id.topin_benef_action_btn);
+        assertEquals("Please enter Beneficiary Account Number", said());
+        type(bene, R.id.topin_benef_ac_input, "50100234567812");
+        type(bene, R.id.topin_benef_ifsc_input, "HDFC0001234");
+        click(bene, R.id.topin_benef_action_btn);
+        TopInChildFragRemitter rem = page(home, TopInChildFragRemitter.class);
+        pick(rem, R.id.topin_remitter_selector, "HDFC");
+        type(rem, R.id.topin_remitter_refnumber_input, "CHQ772310");
+        click(rem, R.id.topin_remitter_action_btn);
+        assertTrue(said().startsWith("Top-IN request of 1850.00"));
+        List<TopInCalls.TopIn> all = TopInCalls.all(StandIn.state());
+        TopInCalls.TopIn t = all.get(all.size() - 1);
+        assertEquals("HDFC Bank|50100234567812|HDFC0001234", t.beneBankName + "|" + t.beneAccount + "|" + t.beneBankCode);
     }
 
     @Test
