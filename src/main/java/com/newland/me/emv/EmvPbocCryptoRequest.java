@@ -42,9 +42,10 @@ public class EmvPbocCryptoRequest extends Frame {
         // One algorithm code from the config expands into three frame values, the algorithm, the
         // mode and the public key index, all read from the matched spec.
         CipherAlgorithmSpec algo = AlgorithmTable.specs.get(insecuryKey.getEncryptAlgorithm());
-        // A code with no spec in AlgorithmTable is logged together with the code.
+        // A code with no spec in AlgorithmTable is logged together with the code, then rejected.
         if(algo == null){
             Log.e("CmdExecuteStandardProcess2","Not support this track algorithm : "+insecuryKey.getEncryptAlgorithm());
+            throw new IllegalArgumentException("Not support this track algorithm : "+insecuryKey.getEncryptAlgorithm());
         }
         this.encryptAlgorithm = algo.algorithm;
         this.encryptModel = algo.mode;
