@@ -68,10 +68,11 @@ public class EmvSecondIssuanceEncryptedRequest extends Frame {
         this.random = insecuryKey.getRandom();
         this.keyPayload = insecuryKey.getKeyPayload();
         // Same lookup as in EmvPbocCryptoRequest: one algorithm code becomes the algorithm, mode
-        // and public key index values, and a code with no spec is logged with its value.
+        // and public key index values, and a code with no spec is logged with its value, then rejected.
         CipherAlgorithmSpec algo = AlgorithmTable.specs.get(insecuryKey.getEncryptAlgorithm());
         if(algo == null){
             Log.e("CmdExecuteStandardProcess2","Not support this track algorithm : "+insecuryKey.getEncryptAlgorithm());
+            throw new IllegalArgumentException("Not support this track algorithm : "+insecuryKey.getEncryptAlgorithm());
         }
         this.encryptAlgorithm = algo.algorithm;
         this.encryptModel = algo.mode;
