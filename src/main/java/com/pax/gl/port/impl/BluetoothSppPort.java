@@ -34,6 +34,7 @@ class BluetoothSppPort extends TimeoutPort implements
     private BondWaiter bondWaiter = new BondWaiter();
     private Context context;
     private boolean connected = false;
+    private boolean aclReceiverRegistered = false;
     private BroadcastReceiver bondReceiver = new BroadcastReceiver() {
 
         @Override
@@ -112,6 +113,17 @@ class BluetoothSppPort extends TimeoutPort implements
         return ret;
     }
 
+    private void closeFailedSocket() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            socket = null;
+        }
+    }
+
     private void ensureReaderStarted() {
         if (readError != null) {
             readerThread = null;
@@ -176,6 +188,7 @@ class BluetoothSppPort extends TimeoutPort implements
                         bresult = bondWithPin(macAddress, pin);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.context.unregisterReceiver(this.bondReceiver);
                         throw new IOException("bluetooth bond exception");
                     } finally {
                         if (!bresult) {
@@ -228,6 +241,7 @@ class BluetoothSppPort extends TimeoutPort implements
                 DebugLog.error(TAG,
                         "createRfcommSocketToServiceRecord connect failed!");
                 connectOK = false;
+                closeFailedSocket();
             }
 
             if (!connectOK) {
@@ -248,6 +262,7 @@ class BluetoothSppPort extends TimeoutPort implements
                     } catch (Exception e) {
                         DebugLog.error(TAG,
                                 "createInsecureRfcommSocketToServiceRecord connect failed!");
+                        closeFailedSocket();
                         SystemClock.sleep(tries * 1000);
                     }
                 }
@@ -266,7 +281,9 @@ class BluetoothSppPort extends TimeoutPort implements
 
             filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
             this.context.registerReceiver(this.bondReceiver, filter);
+            this.aclReceiverRegistered = true;
 
+            this.readerThread = null;
             this.ensureReaderStarted();
         } catch (Exception e) {
             e.printStackTrace();
@@ -316,6 +333,10 @@ class BluetoothSppPort extends TimeoutPort implements
             this.outputStream = null;
             this.connected = false;
             this.lastConnectedAddress = null;
+            if (this.aclReceiverRegistered) {
+                this.aclReceiverRegistered = false;
+                this.context.unregisterReceiver(this.bondReceiver);
+            }
             DebugLog.debug(TAG, "close finally");
         }
     }
@@ -413,9 +434,11 @@ class BluetoothSppPort extends TimeoutPort implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                readError = e;
+                if (readerThread == this) {
+                    readError = e;
+                    buffer = null;
+                }
                 this.readBuffer = null;
-                buffer = null;
             }
         }
     }
