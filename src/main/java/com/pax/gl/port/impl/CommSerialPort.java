@@ -87,7 +87,11 @@ public class CommSerialPort extends TimeoutPort implements SerialPort {
         SerialPortConnector port = this.port;
         if (port != null) {
             port.close();
-            this.port = null;
+            synchronized (this) {
+                if (this.port == port) {
+                    this.port = null;
+                }
+            }
         }
     }
 
