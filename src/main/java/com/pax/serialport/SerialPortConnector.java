@@ -20,7 +20,7 @@ public class SerialPortConnector {
 	private int recvTimeout;
 	private InputStream input;
 	private OutputStream output;
-	private boolean receiving = false;
+	private volatile boolean receiving = false;
 	private boolean opened = false;
 	private String attributes;
 	
