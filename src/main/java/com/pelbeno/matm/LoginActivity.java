@@ -156,6 +156,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
      * "CaptureLatLong"). getResponse reads every reply as belonging to that request.
      */
     private String api_tag = "", mac_id = "";
+    private boolean pendingLocationCheck = false;
 
     /**
      * ButterKnife.bind must run before any view field is touched, and initializeAppData before
@@ -194,7 +195,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Covers both a hardware Enter key (a non-null event) and the soft keyboard's Done
                 // action. Returning false leaves the editor's default handling in place.
-                if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     Log.i(TAG, "Enter pressed");
                     try {
                         invokeSignIn();
@@ -603,9 +604,15 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             } else {
                 jsonArray = new JSONArray(AppGlobal.xpresso_data.getString("suggested_usercode", "no"));
             }
-            // Presence is a substring test on the raw stored JSON text. Example: with
-            // [{"usercode":"AB12"}] stored, entering "AB1" counts as present and is not added.
-            if (!AppGlobal.xpresso_data.getString("suggested_usercode", "no").contains(login_usercode_input.getText().toString().trim())) {
+            // Presence is an exact match on the stored usercode values. Example: with
+            // [{"usercode":"AB12"}] stored, entering "AB1" counts as new and is added.
+            boolean stored = false;
+            for (int i = 0; i < jsonArray.length(); i++) {
+                if (jsonArray.getJSONObject(i).getString("usercode").equals(login_usercode_input.getText().toString().trim())) {
+                    stored = true;
+                }
+            }
+            if (!stored) {
                 SharedPreferences.Editor editor = AppGlobal.xpresso_data.edit();
                 JSONObject object = new JSONObject();
                 object.put("usercode", login_usercode_input.getText().toString().trim());
@@ -949,14 +956,18 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
+        // A capture that startloc could not begin while disconnected continues here.
+        if (pendingLocationCheck) {
+            pendingLocationCheck = false;
+            statusCheck();
+        }
         // Runs on every connection but reads the last known location only while none is held. Any
-        // one of the three permissions listed is enough, and both SDK branches do the same thing.
+        // one of the permissions listed in each branch is enough.
         // mLastUpdateTime records the local time of that read.
         if (mCurrentLocation == null) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                 if (ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        || ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        || ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.FOREGROUND_SERVICE) == PackageManager.PERMISSION_GRANTED) {
+                        || ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
                     mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                 }
@@ -984,9 +995,13 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         try {
-            // A failed connection is retried by calling connect again; the ConnectionResult itself
-            // is not examined.
-            mGoogleApiClient.connect();
+            // A failed connection is retried by calling connect again, but only for a transient
+            // error such as a timeout, an interruption or a network error.
+            int errorCode = connectionResult.getErrorCode();
+            if (errorCode == ConnectionResult.TIMEOUT || errorCode == ConnectionResult.INTERRUPTED
+                    || errorCode == ConnectionResult.NETWORK_ERROR) {
+                mGoogleApiClient.connect();
+            }
         } catch (NullPointerException ignore) {
         }
     }
@@ -1044,7 +1059,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     /**
      * Builds the location request and settings request, then checks GPS and starts updates. If the
      * location call throws IllegalStateException, for example because the client is not yet
-     * connected, the catch starts a connection and calls statusCheck again.
+     * connected, the catch starts a connection and onConnected calls statusCheck again.
      */
     private void startloc(){
         try {
@@ -1052,8 +1067,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             buildLocationSettingsRequest();
             statusCheck();
         }catch(IllegalStateException i){
+            pendingLocationCheck = true;
             mGoogleApiClient.connect();
-            statusCheck();
         }
     }
     //endregion
