@@ -190,7 +190,7 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
         if (withdrawal && etAmount.getText().toString().trim().equals("")) {
             AppUtilities.showMessageDialog(this, "Amount is mandatory");
             return;
-        } else if (withdrawal && Double.valueOf(etAmount.getText().toString().trim()) < 100) {
+        } else if (withdrawal && belowMinimum(etAmount.getText().toString().trim())) {
             AppUtilities.showMessageDialog(this, "Minimum Txn Amount is 100 Rs");
             return;
         }
@@ -254,6 +254,15 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
             new AEPSCashWithdrawalController(this, finoHandler, bean).execute();
         else
             new AEPSBalanceEnquiryController(this, finoHandler, bean).execute();
+    }
+
+    // an amount that is not a number counts as below the minimum
+    private static boolean belowMinimum(String amount) {
+        try {
+            return Double.valueOf(amount) < 100;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     // the fields each SDK task fills in
