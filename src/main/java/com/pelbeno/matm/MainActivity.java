@@ -282,7 +282,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // ExpandableListDataPump's order. The expand listener then collapses
                         // whichever group was open before.
                         drawer.openDrawer(GravityCompat.START);
-                        nav_expandablelist.expandGroup(1);
+                        if (expandableListAdapter != null)
+                            nav_expandablelist.expandGroup(1);
 
                     }
                     break;
@@ -363,6 +364,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         mposSelec="SALE";
                         mposTerminalID();
                     } catch (Exception e) {
+                        mainactivity_process_screen.setVisibility(View.GONE);
                         AppUtilities.showErrorDialog(MainActivity.this, e);
                     }
 
@@ -376,6 +378,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         mposSelec="CASH";
                         mposTerminalID();
                     } catch (Exception e) {
+                        mainactivity_process_screen.setVisibility(View.GONE);
                         AppUtilities.showErrorDialog(MainActivity.this, e);
                     }
 
@@ -450,6 +453,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         api_name = "CSPAccountDetails";
                         AepsApiMethod.CSPAccountDetails(apiDataInterface);
                     } catch (Exception e) {
+                        mainactivity_process_screen.setVisibility(View.GONE);
                         AppUtilities.showErrorDialog(MainActivity.this, e);
                     }
                 }else if (nav.getParent_title().equals("Wallet")
@@ -463,6 +467,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         api_name = "CSPAccountDetailsICIC";
                         AepsApiMethod.CSPAccountDetailsICIC(apiDataInterface);
                     } catch (Exception e) {
+                        mainactivity_process_screen.setVisibility(View.GONE);
                         AppUtilities.showErrorDialog(MainActivity.this, e);
                     }
                 } else if (nav.getParent_title().equals("Wallet")
@@ -476,6 +481,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         api_name = "CSPAccountDetailsnew";
                         AepsApiMethod.CSPAccountDetailsnew(apiDataInterface);
                     } catch (Exception e) {
+                        mainactivity_process_screen.setVisibility(View.GONE);
                         AppUtilities.showErrorDialog(MainActivity.this, e);
                     }
                 } else if (nav.getParent_title().equals("HelpDesk")

@@ -593,6 +593,7 @@ public class HomeFrag extends Fragment implements ApiDataInterface, TaskEventInt
             mposSelec = "SALE";
             mposTerminalID();
         } catch (Exception e) {
+            home_process_screen.setVisibility(View.GONE);
             AppUtilities.showErrorDialog(getActivity(), e);
         }
     }
@@ -603,6 +604,7 @@ public class HomeFrag extends Fragment implements ApiDataInterface, TaskEventInt
         try {
             GetCSPFinoTerminalID();
         } catch (Exception e) {
+            home_process_screen.setVisibility(View.GONE);
             AppUtilities.showErrorDialog(getActivity(), e);
 
         }
