@@ -48,6 +48,7 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -163,7 +164,7 @@ public class PayswiffPosActivity extends AppCompatActivity  {
                         // matches the chosen text, ignoring case. deviceCommMode becomes 1 as soon
                         // as the set holds at least one device.
                         for (BluetoothDevice bt : pairedDevices) {
-                            if (bt.getName().equalsIgnoreCase(device_MAC_Add))
+                            if (device_MAC_Add.equalsIgnoreCase(bt.getName()))
                                 deviceMACAddress = bt.getAddress();
                             deviceCommMode = 1;
                         }
@@ -257,7 +258,7 @@ public class PayswiffPosActivity extends AppCompatActivity  {
                     // Checking a button inside the RadioGroup also fires the group's change
                     // listener, which starts loading the list for the newly checked mode.
                     pos_radioBluetooth.setChecked(true);
-                    if (!mBluetoothAdapter.isEnabled()) {
+                    if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
                         Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                         startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
                     } else {
@@ -279,25 +280,24 @@ public class PayswiffPosActivity extends AppCompatActivity  {
         // The list is rebuilt from scratch, with the placeholder always at index 0.
         list = new ArrayList<>();
         list.add("Select Device");
-        pairedDevices = mBluetoothAdapter.getBondedDevices();
+        pairedDevices = mBluetoothAdapter != null ? mBluetoothAdapter.getBondedDevices() : new HashSet<BluetoothDevice>();
         // getBondedDevices(): Get a set of currently paired devices;
         for (Iterator<BluetoothDevice> iterator = pairedDevices.iterator(); iterator.hasNext(); ) {
             BluetoothDevice bt = iterator.next();
             deviceName = bt.getName();
             // Only bonded devices whose names start with "Paynear", "MPOS" or "C-ME" are offered.
-            // If none match, the adapter is never replaced and the spinner keeps its previous
-            // contents.
-            if (deviceName.startsWith("Paynear") || deviceName.startsWith("MPOS") || deviceName.startsWith("C-ME")) {
+            // If none match, the spinner shows only the placeholder.
+            if (deviceName != null && (deviceName.startsWith("Paynear") || deviceName.startsWith("MPOS") || deviceName.startsWith("C-ME"))) {
                 list.add(deviceName);
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this,
-                        android.R.layout.simple_dropdown_item_1line, list);
-                pos_paired_provider_selector.setAdapter(dataAdapter);
-                // With exactly one matching reader (the placeholder plus one), it is preselected.
-                // This fires onItemSelected and stores that device without a tap.
-                if (list.size() == 2) {
-                    pos_paired_provider_selector.setSelection(1);
-                }
             }
+        }
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this,
+                android.R.layout.simple_dropdown_item_1line, list);
+        pos_paired_provider_selector.setAdapter(dataAdapter);
+        // With exactly one matching reader (the placeholder plus one), it is preselected.
+        // This fires onItemSelected and stores that device without a tap.
+        if (list.size() == 2) {
+            pos_paired_provider_selector.setSelection(1);
         }
     }
 
