@@ -91,6 +91,15 @@ public class PayswiffPosCTGSelectionActivity extends AppCompatActivity {
     posctg_selection_amount_input.setText("");
     this.payAmount = 0.0;
   }
+
+  // Text that is not a number yields NaN, which fails every range and multiple check below.
+  private double parseAmount(String text) {
+    try {
+      return Double.parseDouble(text);
+    } catch (NumberFormatException e) {
+      return Double.NaN;
+    }
+  }
   @OnClick(R.id.posctg_selection_action_btn)
   void selecProceed(){
     // Cash amounts must be from 300 to 2000 inclusive and a multiple of 100. For example, 450
@@ -98,9 +107,9 @@ public class PayswiffPosCTGSelectionActivity extends AppCompatActivity {
     if (txnType.equals("CASH")) {
       if (posctg_selection_amount_input.getText().toString().equals("")) {
         AppUtilities.showMessageDialog(this,"Please enter amount first !");
-      } else if (Double.valueOf(posctg_selection_amount_input.getText().toString()) < 300 ||
-              Double.valueOf(posctg_selection_amount_input.getText().toString()) > 2000 ||
-              Double.valueOf(posctg_selection_amount_input.getText().toString()) % 100 != 0) {
+      } else if (parseAmount(posctg_selection_amount_input.getText().toString()) < 300 ||
+              parseAmount(posctg_selection_amount_input.getText().toString()) > 2000 ||
+              parseAmount(posctg_selection_amount_input.getText().toString()) % 100 != 0) {
         AppUtilities.showMessageDialog(this,"Minimum Value is Rs.300 and Maximum value is Rs.2000.\nIt should be multiple of 100");
       } else{
         Intent ctgint = new Intent(this, PayswiffPosActivity.class);
@@ -117,8 +126,9 @@ public class PayswiffPosCTGSelectionActivity extends AppCompatActivity {
       // is no upper bound and no multiple rule.
       if (posctg_selection_amount_input.getText().toString().equals("")) {
         AppUtilities.showMessageDialog(this,"Please enter amount first !");
-      } else if (Double.valueOf(posctg_selection_amount_input.getText().toString()) == 0d ||
-              Double.valueOf(posctg_selection_amount_input.getText().toString()) < 5) {
+      } else if (Double.isNaN(parseAmount(posctg_selection_amount_input.getText().toString())) ||
+              parseAmount(posctg_selection_amount_input.getText().toString()) == 0d ||
+              parseAmount(posctg_selection_amount_input.getText().toString()) < 5) {
         AppUtilities.showMessageDialog(this,"Amount is not valid !");
       } else {
         Intent ctgint = new Intent(this, PayswiffPosActivity.class);
