@@ -249,6 +249,14 @@ public class PayswiffTXNInitiateActivity extends AppCompatActivity implements Pa
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
+            bluetoothOnFlag = true;
+        }
+    }
+
     private void initiateConnection() {
         deviceConnection(deviceMACAddress);
     }
@@ -278,7 +286,9 @@ public class PayswiffTXNInitiateActivity extends AppCompatActivity implements Pa
                 initialization.initiateTransaction(handler, 3, bluetoothAddress, amount,
                         paymentType, null, "9000000000", 71.000001, 17.000001, merchantRefNo, null,
                         deviceCommMode);
-            }catch (RuntimeException e){}
+            }catch (RuntimeException e){
+                alertMessage(e.getMessage());
+            }
         }
     }
 
