@@ -102,8 +102,8 @@ public class WebActivity extends Activity implements AdvancedWebView.Listener, A
     private void refreshLimit() throws Exception {
         try {
             animation = AnimationUtils.loadAnimation(this, R.anim.rotate_refresh);  // create the animation
-            // The infinite repeat keeps the button spinning until the success path in getResponse
-            // clears the animation.
+            // The infinite repeat keeps the button spinning until getResponse clears the
+            // animation.
             animation.setRepeatCount(Animation.INFINITE);                           // set to forever
             // Without a network connection, only a dialog is shown and no request is sent.
             if (!AppUtilities.isNetworkConnected(WebActivity.this))
@@ -118,6 +118,7 @@ public class WebActivity extends Activity implements AdvancedWebView.Listener, A
         } catch (Exception e) {
             // Hides the progress layout when starting the request fails.
             webview_process_screen.setVisibility(View.GONE);
+            refresh_btn.clearAnimation();
             AppUtilities.showErrorDialog(WebActivity.this, e);
         }
     }
@@ -195,6 +196,7 @@ public class WebActivity extends Activity implements AdvancedWebView.Listener, A
 
     @Override
     public void getResponse(String result) {
+        refresh_btn.clearAnimation();
         // Failure text containing "Error: " hides the progress layout and is shown as a dialog.
         if (result.contains("Error: ")) {
             webview_process_screen.setVisibility(View.GONE);
@@ -209,6 +211,7 @@ public class WebActivity extends Activity implements AdvancedWebView.Listener, A
                     JSONObject data = arraylst.getJSONObject(0);
                     // A status of "0" shows the server's description.
                     if (data.get("status").toString().equals("0")) {
+                        webview_process_screen.setVisibility(View.GONE);
                         AppUtilities.showMessageDialog(WebActivity.this, data.get("description").toString());
                     } else {
                         // The balance is stored in the shared static UserData.AvlLimit, so other
