@@ -82,6 +82,10 @@ public class ComplaintListRecycle extends RecyclerView.Adapter<ComplaintListRecy
        {
            holder.complist_item_estimatedate.setText("Estimate TAT : "+dataList.get(position).getEstimatedtat());
        }
+       else
+       {
+           holder.complist_item_estimatedate.setText("");
+       }
         holder.complaintlist_mainlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
