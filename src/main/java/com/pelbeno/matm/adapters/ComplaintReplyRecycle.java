@@ -1,6 +1,8 @@
 package com.pelbeno.matm.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,8 @@ public class ComplaintReplyRecycle extends RecyclerView.Adapter<ComplaintReplyRe
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView compreplylist_item_userby, compreplylist_item_status, compreplylist_item_username, compreplylist_item_comptype_descr, compreplylist_item_date, compreplylist_item_estimatedate;
         ImageView compreplylist_item_status_indicator;
+        ColorStateList defaultStatusColors;
+        Drawable defaultIndicatorBackground;
 
         public MyViewHolder(View view) {
             super(view);
@@ -39,6 +43,8 @@ public class ComplaintReplyRecycle extends RecyclerView.Adapter<ComplaintReplyRe
             compreplylist_item_estimatedate = view.findViewById(R.id.compreplylist_item_estimatedate);
 
             compreplylist_item_status_indicator = view.findViewById(R.id.compreplylist_item_status_indicator);
+            defaultStatusColors = compreplylist_item_status.getTextColors();
+            defaultIndicatorBackground = compreplylist_item_status_indicator.getBackground();
 
 
 
@@ -76,12 +82,18 @@ public class ComplaintReplyRecycle extends RecyclerView.Adapter<ComplaintReplyRe
             holder.compreplylist_item_status.setText("Status : "+dataList.get(position).getStatus());
             holder.compreplylist_item_status.setTextColor(context.getResources().getColor(R.color.red));
             holder.compreplylist_item_status_indicator.setBackgroundColor(context.getResources().getColor(R.color.red));
+        }else{
+            holder.compreplylist_item_status.setText("Status : "+dataList.get(position).getStatus());
+            holder.compreplylist_item_status.setTextColor(holder.defaultStatusColors);
+            holder.compreplylist_item_status_indicator.setBackground(holder.defaultIndicatorBackground);
         }
         holder.compreplylist_item_username.setText("App Name : " + dataList.get(position).getUsername());
         holder.compreplylist_item_comptype_descr.setText("Descr : " + dataList.get(position).getResponsedescr());
         holder.compreplylist_item_date.setText("Date : " + dataList.get(position).getResponseDate());
         if(!dataList.get(position).getEstimateTat().equals("null")){
             holder.compreplylist_item_estimatedate.setText("Estimate TAT : "+dataList.get(position).getEstimateTat());
+        }else{
+            holder.compreplylist_item_estimatedate.setText("");
         }
 
     }
