@@ -100,6 +100,8 @@ public class DMTV1TxnRecieptListAdap extends RecyclerView.Adapter<DMTV1TxnReciep
         holder.dmttxnlist_item_info1.setText("Sender Name : " + dataList.get(position).getInfo1());
         holder.dmttxnlist_item_fee.setText("Txn fee : " + dataList.get(position).getTxnfee());
 
+        holder.dmtviewmore_btn.setTag(0);
+        holder.dmtwrapper_layout.setVisibility(View.GONE);
         holder.dmtviewmore_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
