@@ -151,6 +151,8 @@ public class TxnListRecycle extends RecyclerView.Adapter<TxnListRecycle.MyViewHo
                 }
             }
         });
+        holder.wrapper_layout.setVisibility(View.GONE);
+        holder.viewmore_btn.setTag(0);
         holder.viewmore_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
