@@ -20,7 +20,7 @@ public class UserCodeFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        filteredList.clear();
+        final List<String> filteredList = new ArrayList<String>();
         final FilterResults results = new FilterResults();
         if (constraint == null || constraint.length() == 0) {
             filteredList.addAll(originalList);
