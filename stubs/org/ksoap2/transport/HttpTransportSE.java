@@ -1,7 +1,8 @@
 /*
  * Stand-in for ksoap2's HttpTransportSE (org.ksoap2.transport), which is not served: posts the
  * envelope as SOAP 1.1 over HTTP (HttpURLConnection, SOAPAction header) and parses the reply body
- * into envelope.bodyIn. A SOAP Fault or an HTTP error status throws an IOException.
+ * into envelope.bodyIn. A SOAP Fault is left in envelope.bodyIn as a SoapFault; any other HTTP error
+ * status throws an IOException.
  */
 package org.ksoap2.transport;
 
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -64,7 +66,8 @@ public class HttpTransportSE {
         }
         if (bodyChild != null && "Fault".equals(bodyChild.getLocalName())) {
             Element fs = firstChild(bodyChild, "faultstring");
-            throw new IOException(fs == null ? "SOAP Fault" : fs.getTextContent());
+            envelope.bodyIn = new SoapFault(fs == null ? "SOAP Fault" : fs.getTextContent());
+            return;
         }
         if (code >= 400 || bodyChild == null) {
             throw new IOException("HTTP request failed, HTTP status: " + code);

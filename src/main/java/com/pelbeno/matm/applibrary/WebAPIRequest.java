@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import java.util.Set;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -44,6 +45,9 @@ public class WebAPIRequest {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/wsmobi.asmx", 120000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    throw (SoapFault) envelope.bodyIn;
+                }
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 return  envelope.getResponse().toString();
             } catch (Exception e) {
@@ -77,6 +81,9 @@ public class WebAPIRequest {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/app/wsmobi.asmx", 240000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    throw (SoapFault) envelope.bodyIn;
+                }
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 return  envelope.getResponse().toString();
             } catch (Exception e) {
@@ -114,6 +121,9 @@ public class WebAPIRequest {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/APP/WSDMTV2.asmx", 120000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    throw (SoapFault) envelope.bodyIn;
+                }
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 return  envelope.getResponse().toString();
             } catch (Exception e) {
@@ -150,6 +160,9 @@ public class WebAPIRequest {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/APP/WSAEPS.asmx", 120000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    throw (SoapFault) envelope.bodyIn;
+                }
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 return  envelope.getResponse().toString();
             } catch (Exception e) {
@@ -185,6 +198,9 @@ public class WebAPIRequest {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/APP/wsbbps.asmx", 120000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    throw (SoapFault) envelope.bodyIn;
+                }
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 return  envelope.getResponse().toString();
             } catch (Exception e) {
@@ -218,6 +234,9 @@ public class WebAPIRequest {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/WSUtilityforMT.asmx", 240000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    throw (SoapFault) envelope.bodyIn;
+                }
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 return  envelope.getResponse().toString();
             } catch (Exception e) {
@@ -251,6 +270,9 @@ public class WebAPIRequest {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/app/WSPaytmDMT.asmx", 240000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    throw (SoapFault) envelope.bodyIn;
+                }
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 return  envelope.getResponse().toString();
             } catch (Exception e) {
@@ -284,6 +306,9 @@ public class WebAPIRequest {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(baseUrl() + "/APP/WSCspEkycVerification.asmx", 240000);
             try {
                 androidHttpTransport.call(SOAP_ACTION, envelope);
+                if (envelope.bodyIn instanceof SoapFault) {
+                    throw (SoapFault) envelope.bodyIn;
+                }
                 SoapObject response = (SoapObject) envelope.bodyIn;
                 return  envelope.getResponse().toString();
             } catch (Exception e) {
