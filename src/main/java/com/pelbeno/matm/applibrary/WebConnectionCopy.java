@@ -2,6 +2,7 @@ package com.pelbeno.matm.applibrary;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -49,7 +50,8 @@ public class WebConnectionCopy extends AsyncTask<String, Void, String> {
                 try {
                     apiDataInterface.getResponse(response);
                 }catch (NullPointerException npe){
-                    // failures inside the response handler are ignored
+                    // failures inside the response handler are logged
+                    Log.e("WebConnectionCopy", "Response handler failed for " + methodName, npe);
                 }
             }else{
                 apiDataInterface.getResponse("Network/Connectivity Error: Something went wrong! try again");
