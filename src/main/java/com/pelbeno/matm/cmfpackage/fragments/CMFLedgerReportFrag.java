@@ -241,6 +241,7 @@ public class CMFLedgerReportFrag extends Fragment implements ApiDataInterface {
                     } else if (api_tag.equals("getCSP")) {
                         if (resultObject.get("status").toString().equals("0")) {
                             cspData.clear();
+                            cspId = 0;
                             cmfledger_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(), resultObject.get("description").toString());
                         } else {
@@ -312,18 +313,21 @@ public class CMFLedgerReportFrag extends Fragment implements ApiDataInterface {
         @Override
         public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
             try {
-                fromyear = selectedYear;
-                frommonth = selectedMonth;
-                fromday = selectedDay;
                 if (cmfledgerlist_todate_value.getText().toString().equals("To Date")) {
+                    fromyear = selectedYear;
+                    frommonth = selectedMonth;
+                    fromday = selectedDay;
                     cmfledgerlist_frmdate_value.setText(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
                 } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                    Date ameDate = sdf.parse(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
+                    Date ameDate = sdf.parse(AppUtilities.GetDateFormat(selectedDay, selectedMonth, selectedYear));
                     Date secondDate = sdf.parse(cmfledgerlist_todate_value.getText().toString());
                     if (ameDate.after(secondDate) && !ameDate.equals(secondDate)) {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose valid Date range!!!");
                     } else if (AppUtilities.printDifference(ameDate, secondDate) <= 15) {
+                        fromyear = selectedYear;
+                        frommonth = selectedMonth;
+                        fromday = selectedDay;
                         cmfledgerlist_frmdate_value.setText(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
                     } else {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose max 15 day Date range!!!");
@@ -340,18 +344,21 @@ public class CMFLedgerReportFrag extends Fragment implements ApiDataInterface {
         @Override
         public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
             try {
-                toyear = selectedYear;
-                tomonth = selectedMonth;
-                today = selectedDay;
                 if (cmfledgerlist_frmdate_value.getText().toString().equals("From Date")) {
+                    toyear = selectedYear;
+                    tomonth = selectedMonth;
+                    today = selectedDay;
                     cmfledgerlist_todate_value.setText(AppUtilities.GetDateFormat(today, tomonth, toyear));
                 } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     Date ameDate = sdf.parse(cmfledgerlist_frmdate_value.getText().toString());
-                    Date secondDate = sdf.parse(AppUtilities.GetDateFormat(today, tomonth, toyear));
+                    Date secondDate = sdf.parse(AppUtilities.GetDateFormat(selectedDay, selectedMonth, selectedYear));
                     if (ameDate.after(secondDate) && !ameDate.equals(secondDate) && secondDate.before(ameDate)) {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose valid Date range!!!");
                     } else if (AppUtilities.printDifference(ameDate, secondDate) <= 15) {
+                        toyear = selectedYear;
+                        tomonth = selectedMonth;
+                        today = selectedDay;
                         cmfledgerlist_todate_value.setText(AppUtilities.GetDateFormat(today, tomonth, toyear));
                     } else {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose max 15 day Date range!!!");
