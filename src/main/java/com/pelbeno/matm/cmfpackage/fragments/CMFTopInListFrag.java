@@ -82,6 +82,7 @@ public class CMFTopInListFrag extends Fragment implements ApiDataInterface, Swip
         Mroot = inflater.inflate(R.layout.fragment_cmftopinlist, null);
         ButterKnife.bind(this,Mroot);
         apiDataInterface = this;
+        cmftopin_swipe_container.setOnRefreshListener(this);
         bindEvents();
         return Mroot;
     }
@@ -187,9 +188,11 @@ public class CMFTopInListFrag extends Fragment implements ApiDataInterface, Swip
                 AppUtilities.showMessageDialog(getActivity(), " Kindly select date range first!!");
                 return;
             }else if(cmftopinlist_csf_selector.getSelectedItemPosition()==0){
+                cmftopin_swipe_container.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), "PLease select CSF .");
                 return;
             }else if(cmftopinlist_csp_selector.getSelectedItemPosition()==0 || UserId==0){
+                cmftopin_swipe_container.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), "PLease select CSP .");
                 return;
             }else{
@@ -234,6 +237,7 @@ public class CMFTopInListFrag extends Fragment implements ApiDataInterface, Swip
                         }
                     }else if(api_tag.equals("getCSP")){
                         if(MainObject.get("status").toString().equals("0")){
+                            UserId = 0;
                             cspData.clear();
                             cmftopin_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(),MainObject.get("description").toString());
@@ -334,18 +338,21 @@ public class CMFTopInListFrag extends Fragment implements ApiDataInterface, Swip
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             try{
-            fromyear = year;
-            frommonth = monthOfYear;
-            fromday = dayOfMonth;
             if (cmftopinlist_todate_value.getText().toString().equals("To Date")) {
+                fromyear = year;
+                frommonth = monthOfYear;
+                fromday = dayOfMonth;
                 cmftopinlist_frmdate_value.setText(AppUtilities.GetDateFormat(fromday,frommonth,fromyear));
             } else {
                 SimpleDateFormat myFormat = new SimpleDateFormat("dd/MM/yyyy");
-                Date fromdate = myFormat.parse(AppUtilities.GetDateFormat(fromday,frommonth,fromyear));
+                Date fromdate = myFormat.parse(AppUtilities.GetDateFormat(dayOfMonth,monthOfYear,year));
                 Date todate = myFormat.parse(cmftopinlist_todate_value.getText().toString());
                 if (fromdate.after(todate) && !fromdate.equals(todate)) {
                     AppUtilities.showMessageDialog(getActivity(), "Please choose valid Date range!!!");
                 } else if (AppUtilities.printDifference(fromdate, todate) <=15) {
+                    fromyear = year;
+                    frommonth = monthOfYear;
+                    fromday = dayOfMonth;
                     cmftopinlist_frmdate_value.setText(AppUtilities.GetDateFormat(fromday,frommonth,fromyear));
                 } else {
                     AppUtilities.showMessageDialog(getActivity(), "Please choose max 15 day Date range!!!");
@@ -362,18 +369,21 @@ public class CMFTopInListFrag extends Fragment implements ApiDataInterface, Swip
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             try{
-            toyear = year;
-            tomonth = monthOfYear;
-            today = dayOfMonth;
             if (cmftopinlist_frmdate_value.getText().toString().equals("From Date")) {
+                toyear = year;
+                tomonth = monthOfYear;
+                today = dayOfMonth;
                 cmftopinlist_todate_value.setText(AppUtilities.GetDateFormat(today,tomonth,toyear));
             } else {
                 SimpleDateFormat myFormat = new SimpleDateFormat("dd/MM/yyyy");
                 Date fromdate = myFormat.parse(cmftopinlist_frmdate_value.getText().toString());
-                Date todate = myFormat.parse(AppUtilities.GetDateFormat(today,tomonth,toyear));
+                Date todate = myFormat.parse(AppUtilities.GetDateFormat(dayOfMonth,monthOfYear,year));
                 if (fromdate.after(todate) && !fromdate.equals(todate) && todate.before(fromdate)) {
                     AppUtilities.showMessageDialog(getActivity(), "Please choose valid Date range!!!");
                 } else if (AppUtilities.printDifference(fromdate, todate) <= 15) {
+                    toyear = year;
+                    tomonth = monthOfYear;
+                    today = dayOfMonth;
                     cmftopinlist_todate_value.setText(AppUtilities.GetDateFormat(today,tomonth,toyear));
                 } else {
                    AppUtilities.showMessageDialog(getActivity(), "Please choose max 15 day Date range!!!");
