@@ -213,6 +213,7 @@ public class CSPTopInFrag extends Fragment implements  ApiDataInterface {
                         if (jsonObject.get("status").toString().equals("0"))
                         {
                             cspData.clear();
+                            CSPId = 0;
                             cmf_csptopin_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(),jsonObject.get("description").toString());
                         }
