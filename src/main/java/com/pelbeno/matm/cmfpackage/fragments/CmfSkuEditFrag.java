@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.pelbeno.matm.R;
 import com.pelbeno.matm.applibrary.ApiDataInterface;
@@ -28,6 +29,7 @@ public class CmfSkuEditFrag extends Fragment implements ApiDataInterface {
 
     private View Mroot;
     private Bundle bundle;
+    private Unbinder unbinder;
 
     //View ids Initialize
     @BindView(R.id.skuedt_process_screen)
@@ -52,7 +54,7 @@ public class CmfSkuEditFrag extends Fragment implements ApiDataInterface {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Mroot  = inflater.inflate(R.layout.fragment_cmf_skuedit, null);
-        ButterKnife.bind(this, Mroot);
+        unbinder = ButterKnife.bind(this, Mroot);
 
         if(AppUtilities.isUserSessionExpire(getActivity())) {
             skuedt_process_screen.setVisibility(View.VISIBLE);
@@ -71,6 +73,15 @@ public class CmfSkuEditFrag extends Fragment implements ApiDataInterface {
         }
 
         return Mroot;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     //CLick to Submit
@@ -110,6 +121,8 @@ public class CmfSkuEditFrag extends Fragment implements ApiDataInterface {
     //get Response data and show the result
     @Override
     public void getResponse(String response) {
+        if (getActivity() == null || getView() == null)
+            return;
         if (response.contains("Error: ")) {
             skuedt_process_screen.setVisibility(View.GONE);
             AppUtilities.showMessageDialog(getActivity(), response);
