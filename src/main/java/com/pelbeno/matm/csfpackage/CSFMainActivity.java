@@ -199,7 +199,8 @@ public class CSFMainActivity extends AppCompatActivity implements NavigationView
                         drawer.openDrawer(GravityCompat.START);
                         // Expands whatever group is at position 1 in CSfNavListData's order; this
                         // also fires the expand listener, which collapses any other open group.
-                        nav_expandablelist.expandGroup(1);
+                        if (expandableListAdapter != null)
+                            nav_expandablelist.expandGroup(1);
                         break;
                 }
                 return true;
@@ -347,6 +348,16 @@ public class CSFMainActivity extends AppCompatActivity implements NavigationView
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the shared header view only when it still belongs to this activity's drawer.
+        if (wallet != null && navigationView != null && navigationView.getHeaderCount() > 0
+                && navigationView.getHeaderView(0).findViewById(R.id.nav_header_wallet) == wallet) {
+            wallet = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -156,7 +156,9 @@ public class SKURequestFrag extends Fragment implements ApiDataInterface{
                             skureq_availbal.setText(source);
                             // 2 = CSF user, 1 = CMF user
                             if(UserData.UserType == 2) {
-                                CSFMainActivity.wallet.setText(source);
+                                if (CSFMainActivity.wallet != null) {
+                                    CSFMainActivity.wallet.setText(source);
+                                }
                             }else if(UserData.UserType == 1) {
                                 CMFMainActivity.wallet.setText(source);
                             }
