@@ -238,8 +238,10 @@ public class AddSubCSFFrag extends Fragment implements ApiDataInterface {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 121:
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 2
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
                     startActivityForResult(intent, 1);
@@ -273,9 +275,10 @@ public class AddSubCSFFrag extends Fragment implements ApiDataInterface {
                     Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(),
                             opt);
                     String path = Environment.getExternalStorageDirectory()+ File.separator +"Phoenix"+ File.separator + "default";
+                    new File(path).mkdirs();
                     f.delete();
                     file_name=String.valueOf(System.currentTimeMillis())+".JPEG";
-                    File file=new File(path, String.valueOf(System.currentTimeMillis()) + ".JPEG");
+                    File file=new File(path, file_name);
                     addsubcsf_attachpath.setText(file.getAbsolutePath());
                     OutputStream outFile = null;
                     try {
@@ -290,6 +293,13 @@ public class AddSubCSFFrag extends Fragment implements ApiDataInterface {
                         AppUtilities.showErrorDialog(getActivity(), e);
                     }  catch (Exception e) {
                         AppUtilities.showErrorDialog(getActivity(), e);
+                    } finally {
+                        if (outFile != null) {
+                            try {
+                                outFile.close();
+                            } catch (IOException e) {
+                            }
+                        }
                     }
 
                 } catch (Exception e) {
@@ -304,11 +314,20 @@ public class AddSubCSFFrag extends Fragment implements ApiDataInterface {
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
                 String picturePath = c.getString(columnIndex);
+                if (picturePath == null) {
+                    c.close();
+                    AppUtilities.showMessageDialog(getActivity(), "Unable to read selected image!!!");
+                    return;
+                }
+                c.close();
+                Bitmap bitmap = (BitmapFactory.decodeFile(picturePath));
+                if (bitmap == null) {
+                    AppUtilities.showMessageDialog(getActivity(), "Unable to read selected image!!!");
+                    return;
+                }
                 String uri = picturePath;
                 String[] ar = uri.split("/");
                 file_name = ar[ar.length-1];
-                c.close();
-                Bitmap bitmap = (BitmapFactory.decodeFile(picturePath));
                 addsubcsf_attachpath.setText(picturePath);
                 getBytesFromBitmap(getResizedBitmap(bitmap,300));
             }
