@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.pelbeno.matm.R;
 import com.pelbeno.matm.applibrary.ApiDataInterface;
@@ -61,6 +62,7 @@ public class CSFHomeFrag extends Fragment implements ApiDataInterface {
      * Root view inflated in onCreateView and returned to the framework.
      */
     private View Mroot;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -69,10 +71,20 @@ public class CSFHomeFrag extends Fragment implements ApiDataInterface {
         // are not resolved against container.
         Mroot = inflater.inflate(R.layout.fragment_csf_home, null);
         // Binding has to follow inflation, because the ids are looked up inside Mroot; the
-        // returned Unbinder is not stored here.
-        ButterKnife.bind(this, Mroot);
+        // returned Unbinder is kept so the bindings can be released with the view.
+        unbinder = ButterKnife.bind(this, Mroot);
 
         return Mroot;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        Mroot = null;
     }
 
     @Override
@@ -111,6 +123,10 @@ public class CSFHomeFrag extends Fragment implements ApiDataInterface {
      */
     @Override
     public void getResponse(String data) {
+        // The view may already be gone when the answer arrives; onStart asks again on return.
+        if (csf_home_process_screen == null) {
+            return;
+        }
         // This uses contains, so the marker counts anywhere in the text, not just at the start.
         if (data.contains("Error: ")) {
             csf_home_process_screen.setVisibility(View.GONE);
