@@ -117,7 +117,6 @@ if(AppUtilities.isUserSessionExpire(getActivity())){
                     edtmapcsp_csppincode.setText(CSPData.get(position-1).getPincode());
                 }
                 else {
-                    if(cSPID==0)
                     {
                         cSPID=0;
                         edtmapcsp_cspnumber.setText("");
@@ -203,6 +202,7 @@ if(AppUtilities.isUserSessionExpire(getActivity())){
                              edtmap_process_screen.setVisibility(View.GONE);
                     }else if (api_tag.equals("mapsubcsf")) {
                         if (jsonObject.get("status").toString().equals("0")) {
+                            edtmap_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(), jsonObject.get("description").toString());
                         } else {
                             AppUtilities.showMessageDialog(getActivity(),jsonObject.get("description").toString());
