@@ -291,6 +291,8 @@ public class MPSubCSFList extends Fragment implements ApiDataInterface, SwipeRef
                         }
                     } else if (api_tag.equals("getUsers")) {
                         if (item.get("status").toString().equals("0")) {
+                            mpcsflist_swipe_container.setRefreshing(false);
+                            mpcsflist_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(), item.get("description").toString());
                         } else {
                             JSONArray resArray = item.getJSONArray("list");
