@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.pelbeno.matm.R;
 import com.pelbeno.matm.applibrary.ApiDataInterface;
@@ -61,6 +62,7 @@ public class MapSubCSF extends Fragment implements ApiDataInterface {
     Button mapcsp_action_btn;
 
     private View Mroot;
+    private Unbinder unbinder;
     private ApiDataInterface apiDataInterface;
     private int subCSFID = 0, cSPID = 0;
     private ArrayList<SubUserData> subCSFData = new ArrayList<>();
@@ -76,7 +78,7 @@ public class MapSubCSF extends Fragment implements ApiDataInterface {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         Mroot = inflater.inflate(R.layout.fragment_mapcspwithsubcsf, null);
-        ButterKnife.bind(MapSubCSF.this, Mroot);
+        unbinder = ButterKnife.bind(MapSubCSF.this, Mroot);
         apiDataInterface = this;
         if (AppUtilities.isUserSessionExpire(getActivity())) {
             try {
@@ -173,6 +175,9 @@ public class MapSubCSF extends Fragment implements ApiDataInterface {
 
     @Override
     public void getResponse(String response) {
+        if (mapsubcsf_process_screen == null) {
+            return;
+        }
         if (response.contains("Error: ")) {
             mapsubcsf_process_screen.setVisibility(View.GONE);
             AppUtilities.showMessageDialog(getActivity(), response);
@@ -183,6 +188,9 @@ public class MapSubCSF extends Fragment implements ApiDataInterface {
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     if (api_tag.equals("getCSP")) {
                         if (jsonObject.get("status").toString().equals("0")) {
+                            CSPData.clear();
+                            cSPID = 0;
+                            mapcsp_csp_selector.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, new String[]{}));
                             AppUtilities.showMessageDialog(getActivity(), jsonObject.get("description").toString());
                         } else {
                             CSPData.clear();
@@ -245,6 +253,15 @@ public class MapSubCSF extends Fragment implements ApiDataInterface {
                 mapsubcsf_process_screen.setVisibility(View.GONE);
                 AppUtilities.showErrorDialog(getActivity(), e);
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
