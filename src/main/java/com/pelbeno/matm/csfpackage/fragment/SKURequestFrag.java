@@ -128,8 +128,14 @@ public class SKURequestFrag extends Fragment implements ApiDataInterface{
         if(skureq_unit_input.getText().toString().trim().equals("")) {
             AppUtilities.showMessageDialog(getActivity(), "SKU Unit cannot be blank!!!");
             return false;
-        }else if (Integer.parseInt(skureq_unit_input.getText().toString().trim())==0) {
-            AppUtilities.showMessageDialog(getActivity(), "SKU Unit should be greater than 0 !!!");
+        }
+        try {
+            if (Integer.parseInt(skureq_unit_input.getText().toString().trim())==0) {
+                AppUtilities.showMessageDialog(getActivity(), "SKU Unit should be greater than 0 !!!");
+                return false;
+            }
+        } catch (NumberFormatException e) {
+            AppUtilities.showMessageDialog(getActivity(), "SKU Unit is not valid !!!");
             return false;
         }
         return true;
@@ -201,6 +207,7 @@ public class SKURequestFrag extends Fragment implements ApiDataInterface{
     private void getBalance() {
         try {
             if (!AppUtilities.isNetworkConnected(getActivity())) {
+                skureq_process_screen.setVisibility(View.GONE);
                 AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
             } else {
                 api_tag="getBal";
