@@ -232,6 +232,8 @@ public class SkuListFrag extends Fragment implements ApiDataInterface, SwipeRefr
                         }
                     } else if (api_tag.equals("getUsers")) {
                         if (jsonObject.get("status").toString().equals("0")) {
+                            skulist_swipe_container.setRefreshing(false);
+                            csf_skulist_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(), jsonObject.get("description").toString());
                         } else {
                             JSONArray jsonArray1 = jsonObject.getJSONArray("list");
@@ -287,7 +289,7 @@ public class SkuListFrag extends Fragment implements ApiDataInterface, SwipeRefr
     public void onRefresh() {
         api_tag = "getdetails";
         try {
-            SKUApiMethod.skuDetailsLIst(0, AppGlobal.userData.UserId, apiDataInterface);
+            SKUApiMethod.skuDetailsLIst(AppGlobal.userData.UserType, csfID == 0 ? AppGlobal.userData.UserId : csfID, apiDataInterface);
         } catch (Exception e) {
             AppUtilities.showErrorDialog(getActivity(), e);
         }
