@@ -266,6 +266,8 @@ public class SubCSfLIstFrag extends Fragment implements ApiDataInterface, SwipeR
                         }
                     } else if (api_tag.equals("getUsers")) {
                         if (jsonObject.get("status").toString().equals("0")) {
+                            adcsflist_swipe_container.setRefreshing(false);
+                            adcsflist_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(), jsonObject.get("description").toString());
                         } else {
                             JSONArray Remarr = jsonObject.getJSONArray("list");
