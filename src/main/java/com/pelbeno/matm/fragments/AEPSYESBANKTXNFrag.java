@@ -133,6 +133,7 @@ public class AEPSYESBANKTXNFrag extends Fragment implements ApiDataInterface {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                aeps_submit_btn.setEnabled(true);
             }
         });
         builder.setPositiveButton("DONE", new DialogInterface.OnClickListener() {
@@ -162,6 +163,8 @@ public class AEPSYESBANKTXNFrag extends Fragment implements ApiDataInterface {
                     }
 
                 } catch (Exception e) {
+                    aepsyes_process_screen.setVisibility(View.GONE);
+                    aeps_submit_btn.setEnabled(true);
                     AppUtilities.showErrorDialog(getActivity(), e);
                 }
 
@@ -306,6 +309,10 @@ public class AEPSYESBANKTXNFrag extends Fragment implements ApiDataInterface {
             byte[] iv0 = iv.getBytes("UTF-8");
 
             byte[] cipherText = aesEncrypt(plainMessage, key0, iv0);
+            if (cipherText == null) {
+                encriptaadhar = "";
+                return;
+            }
             final char[] hexArray = "0123456789ABCDEF".toCharArray();
             char[] hexChars = new char[cipherText.length * 2];
             for (int j = 0; j < cipherText.length; j++) {
@@ -354,7 +361,7 @@ public class AEPSYESBANKTXNFrag extends Fragment implements ApiDataInterface {
             try {
                 Intent intent = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
                 intent.setPackage("com.scl.rdservice");
-                String pidOptions = "<PidOptions ver=\"\"> <Opts env=\"P\" fCount=\"1\" fType=\"0\" iCount=\"0\" iType=\"\" format=\"1\" pidVer=\"2.0\" timeout=\"15\" otp=\"\" wadh=\"\" posh=\"UNKNOWN\"/> <Demo></Demo>  <CustOpts> ";
+                String pidOptions = "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"0\" format=\"1\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" pidVer=\"2.0\" posh=\"UNKNOWN\" timeout=\"10000\"/></PidOptions>";
                 intent.putExtra("PID_OPTIONS", pidOptions);
                 startActivityForResult(intent, 123);
             } catch (ActivityNotFoundException e) {
@@ -635,6 +642,7 @@ public class AEPSYESBANKTXNFrag extends Fragment implements ApiDataInterface {
             response = "[" + response + "]";
         }
         if (response.contains("Error: ")) {
+            aeps_submit_btn.setEnabled(true);
             aepsyes_process_screen.setVisibility(View.GONE);
             AppUtilities.showMessageDialog(getActivity(), response);
         } else {
@@ -882,7 +890,8 @@ public class AEPSYESBANKTXNFrag extends Fragment implements ApiDataInterface {
                 for (int i = 0; i < nodeList.getLength(); i++) {
                     Node node = nodeList.item(i);
 
-                    dcvalue = node.getAttributes().getNamedItem("dc").getNodeValue();
+                    Node dcNode = node.getAttributes().getNamedItem("dc");
+                    dcvalue = dcNode != null ? dcNode.getNodeValue() : "";
                     fid_dc = dcvalue;
                 }
                 if (fid_dc.equals("")) {
