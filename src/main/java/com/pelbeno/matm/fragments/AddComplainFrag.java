@@ -772,9 +772,7 @@ public class AddComplainFrag extends Fragment implements ApiDataInterface {
                             addcompl_process_screen.setVisibility(View.GONE);
                         }
                         if (hitincident) {
-                            GetUserInfo();
                             BindIncidentType(0);
-                            hitincident = false;
                         }
                     }  else if (api_name.equals("ListUser")) {
                         if (jsonObj.get("status").toString().equals("0")) {
@@ -861,6 +859,10 @@ public class AddComplainFrag extends Fragment implements ApiDataInterface {
                             add_complaint_ctgselector.setAdapter(temAdapter);
                             add_complaint_ctgselector.setPositiveButton("OK");
                             addcompl_process_screen.setVisibility(View.GONE);
+                        }
+                        if (hitincident) {
+                            hitincident = false;
+                            GetUserInfo();
                         }
                     } else if (api_name.equals("AddComp")) {
                         if (jsonObj.get("status").toString().equals("0")) {
