@@ -124,6 +124,9 @@ public class AepsFundTransferFrag extends Fragment implements ApiDataInterface {
                         else if (aepswl_amount_input.getText().toString().equals("")){
                             AppUtilities.showMessageDialog(getActivity(), "Amount is mandatory!");
                         }
+                        else if (!aepswl_action_btn.isEnabled()){
+                            return false;
+                        }
                         else {
                             try {
                                 aepswl_process_screen.setVisibility(View.VISIBLE);
@@ -193,6 +196,7 @@ public class AepsFundTransferFrag extends Fragment implements ApiDataInterface {
     public void getResponse(String response) {
         if (response.contains("Error: ")){
             aepswl_process_screen.setVisibility(View.GONE);
+            aepswl_action_btn.setEnabled(true);
             AppUtilities.showMessageDialog(getActivity(), response);
         }
         else {
@@ -224,6 +228,7 @@ public class AepsFundTransferFrag extends Fragment implements ApiDataInterface {
                             }
                         }
                         else {
+                            aepswl_action_btn.setEnabled(true);
                             aepswl_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(), jsonObject.getString("description"));
                         }
@@ -231,10 +236,12 @@ public class AepsFundTransferFrag extends Fragment implements ApiDataInterface {
                 }
                 else{
                     aepswl_process_screen.setVisibility(View.GONE);
+                    aepswl_action_btn.setEnabled(true);
                     AppUtilities.showMessageDialog(getActivity(), "Data Couldn't found!!!");
                 }
             } catch (JSONException e) {
                 aepswl_process_screen.setVisibility(View.GONE);
+                aepswl_action_btn.setEnabled(true);
                 AppUtilities.showErrorDialog(getActivity(), e);
             }
         }
