@@ -84,6 +84,7 @@ public class AepsICICICRecieptFrag extends Fragment {
 
         try {
             JSONArray array = new JSONArray(bundle.getString("miniStatementStructureModel"));
+            aepsTxnRecipetLists.clear();
 
             for (int i=0;i<array.length();i++){
                 JSONObject jsonObject = array.getJSONObject(i);
