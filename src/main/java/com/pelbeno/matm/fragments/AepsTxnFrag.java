@@ -183,6 +183,8 @@ public class AepsTxnFrag extends Fragment implements ApiDataInterface {
                         AepsApiMethod.AEPSTransaction(aeps_mobile_input.getText().toString(), encriptaadhar, txnType_id, bankid, aeps_amount_input.getText().toString(), aeps_name_input.getText().toString(), fid_data, aeps_fid_selector.getSelectedItem().toString(), fid_dc, apiDataInterface);
                     }
                 } catch (Exception xx) {
+                    aeps_process_screen.setVisibility(View.GONE);
+                    aeps_submit_btn.setEnabled(true);
                     AppUtilities.showErrorDialog(getActivity(), xx);
                 }
             }
@@ -331,6 +333,10 @@ public class AepsTxnFrag extends Fragment implements ApiDataInterface {
 
         try {
             byte[] out = aesEncrypt(pass.getBytes("UTF-8"),key.getBytes("UTF-8"), iv.getBytes("UTF-8"));
+            if (out == null) {
+                encriptaadhar = "";
+                return;
+            }
 
             char[] hexChars = new char[out.length * 2];
             for (int i = 0, count = out.length; i < count; i++) {
@@ -390,7 +396,7 @@ public class AepsTxnFrag extends Fragment implements ApiDataInterface {
             try {
                 Intent intent = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
                 intent.setPackage("com.scl.rdservice");
-                intent.putExtra("PID_OPTIONS", "<PidOptions ver=\"\"> <Opts env=\"P\" fCount=\"1\" fType=\"0\" iCount=\"0\" iType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"15\" otp=\"\" wadh=\"\" posh=\"UNKNOWN\"/> <Demo></Demo>  <CustOpts> ");
+                intent.putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"0\" format=\"0\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" pidVer=\"2.0\" posh=\"UNKNOWN\" timeout=\"10000\"/></PidOptions>");
                 startActivityForResult(intent, 123);
             } catch (ActivityNotFoundException e) {
 
@@ -675,6 +681,7 @@ public class AepsTxnFrag extends Fragment implements ApiDataInterface {
 
         if (res.contains("Error: ")) {
             aeps_process_screen.setVisibility(View.GONE);
+            aeps_submit_btn.setEnabled(true);
             AppUtilities.showMessageDialog(getActivity(), res);
         } else {
             try {
@@ -896,9 +903,11 @@ public class AepsTxnFrag extends Fragment implements ApiDataInterface {
 
             } catch (JSONException e) {
                 aeps_process_screen.setVisibility(View.GONE);
+                aeps_submit_btn.setEnabled(true);
                 AppUtilities.showErrorDialog(getActivity(), e);
             } catch (Exception x) {
                 aeps_process_screen.setVisibility(View.GONE);
+                aeps_submit_btn.setEnabled(true);
                 AppUtilities.showErrorDialog(getActivity(), x);
             }
         }
@@ -967,8 +976,11 @@ public class AepsTxnFrag extends Fragment implements ApiDataInterface {
                 for (int i = 0; i < niceList.getLength(); i++) {
 
                     Node item = niceList.item(i);
-                    dcData = (item.getAttributes().getNamedItem("dc").getNodeValue());
-                    fid_dc=dcData;
+                    Node dcNode = item.getAttributes().getNamedItem("dc");
+                    if (dcNode != null) {
+                        dcData = (dcNode.getNodeValue());
+                        fid_dc=dcData;
+                    }
                 }
 
                 if (fid_dc.equals("")){
