@@ -71,6 +71,7 @@ public class AepsYesBankMSReceiptFrag extends Fragment {
             try {
 
                 JSONArray jsonArray = new JSONArray(bundle.getString("miniStatementStructureModel"));
+                aepsTxnRecipetLists.clear();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject statementobj = jsonArray.getJSONObject(i);
