@@ -78,7 +78,7 @@ public class BBPDetailsFrag extends Fragment implements ApiDataInterface {
             bbp_cusrefa_input.setInputType(InputType.TYPE_CLASS_TEXT);
         }
 
-        paramsNum = paramsNum + 1;
+        paramsNum = 1;
 
         if (!bundle.getString("paramNameb").equals("NA")) {
             bbp_cusrefb_input.setHint(bundle.getString("paramNameb"));
@@ -180,7 +180,7 @@ public class BBPDetailsFrag extends Fragment implements ApiDataInterface {
     }
 
     private boolean checkparamsD() {
-        if (bbp_cusrefd_input.getText().toString().equals("")) {
+        if (bbp_cusrefd_input.getText().toString().equals("") && bbp_cusrefd_input.isShown()) {
             AppUtilities.showMessageDialog(getActivity(), bundle.getString("paramNamed") + " is mandatory .");
             return false;
         } else {
@@ -305,7 +305,7 @@ public class BBPDetailsFrag extends Fragment implements ApiDataInterface {
                     fragmentTransaction.commit();
                 }
             }
-        } else {
+        } else if (paramsNum == 0) {
             if (bbp_paymob_input.getText().toString().equals("")) {
                 AppUtilities.showMessageDialog(getActivity(), "Payer number is mandatory.");
             } else if (bbp_paymob_input.getText().toString().length() < 10) {
@@ -313,7 +313,7 @@ public class BBPDetailsFrag extends Fragment implements ApiDataInterface {
             } else if (bbp_payname_input.getText().toString().equals("")) {
                 AppUtilities.showMessageDialog(getActivity(), "Payer name is mandatory.");
             } else {
-                if (!bundle.getString("fetchRequirement").equals("MANDATORY")) {
+                if (bundle.getString("fetchRequirement").equals("MANDATORY")) {
                     getBillFetch();
                 } else {
                     Bundle b = new Bundle();
@@ -447,6 +447,9 @@ public class BBPDetailsFrag extends Fragment implements ApiDataInterface {
                         bbpdetails_process_screen.setVisibility(View.GONE);
                         AppUtilities.showMessageDialog(getActivity(), JData.getString("Description"));
                     }
+                } else {
+                    bbpdetails_process_screen.setVisibility(View.GONE);
+                    AppUtilities.showMessageDialog(getActivity(), "No data received.");
                 }
             } catch (JSONException e) {
                 bbpdetails_process_screen.setVisibility(View.GONE);
