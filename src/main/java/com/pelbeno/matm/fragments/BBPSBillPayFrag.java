@@ -359,6 +359,11 @@ public class BBPSBillPayFrag extends Fragment implements ApiDataInterface {
                                         dataTyped = jsonObject1.getString("dataType").equals("null") ? "" : jsonObject1.getString("dataType");
                                         optionald = jsonObject1.getString("optional").equals("null") ? "" : jsonObject1.getString("optional");
                                         regexd = jsonObject1.getString("regex").equals("null") ? "" : jsonObject1.getString("regex");
+                                    } else if (i == 4) {
+                                        paramNamee = jsonObject1.getString("paramName").equals("null") ? "NA" : jsonObject1.getString("paramName");
+                                        dataTypee = jsonObject1.getString("dataType").equals("null") ? "" : jsonObject1.getString("dataType");
+                                        optionale = jsonObject1.getString("optional").equals("null") ? "" : jsonObject1.getString("optional");
+                                        regexe = jsonObject1.getString("regex").equals("null") ? "" : jsonObject1.getString("regex");
                                     }
                                 }
 
