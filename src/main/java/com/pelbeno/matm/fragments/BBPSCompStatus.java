@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.pelbeno.matm.R;
 import com.pelbeno.matm.applibrary.ApiDataInterface;
@@ -50,14 +51,25 @@ public class BBPSCompStatus extends Fragment implements ApiDataInterface {
     LinearLayout bbpscompsts_process_screen;
 
     private View Mroot;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Mroot = inflater.inflate(R.layout.fragment_bbpscompstatus, null);
-        ButterKnife.bind(this, Mroot);
+        unbinder = ButterKnife.bind(this, Mroot);
         bbpscompsta_search_lay.setVisibility(View.GONE);
         return Mroot;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        Mroot = null;
     }
 
     @OnClick(R.id.bbpscompsta_search_btn)
@@ -82,6 +94,7 @@ public class BBPSCompStatus extends Fragment implements ApiDataInterface {
 
     @Override
     public void getResponse(String response) {
+        if (unbinder == null) return;
         bbpscompsts_process_screen.setVisibility(View.GONE);
         if (response.contains("Error: ")) {
             AppUtilities.showMessageDialog(getActivity(), response);
