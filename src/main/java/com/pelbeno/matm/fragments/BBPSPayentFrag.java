@@ -187,6 +187,13 @@ public class BBPSPayentFrag extends Fragment implements ApiDataInterface {
                             bbpsd_finamt_value.setText("");
                             AppUtilities.showMessageDialog(getActivity(),"Amount is mandatory !");
                         }
+                        else if(!isValidAmount(bbpsd_quickpayamount_input.getText().toString()))
+                        {
+                            payAmt=0.0;
+                            bbpsd_confee_value.setText("");
+                            bbpsd_finamt_value.setText("");
+                            AppUtilities.showMessageDialog(getActivity(),"Enter a valid amount !");
+                        }
                         else if((Double.valueOf(bbpsd_quickpayamount_input.getText().toString()))<10.00)
                         {
                             payAmt=Double.valueOf(bbpsd_quickpayamount_input.getText().toString());
@@ -234,9 +241,19 @@ public class BBPSPayentFrag extends Fragment implements ApiDataInterface {
             {
                 AppUtilities.showMessageDialog(getActivity(),"Amount is mandatory !");
             }
+            else if(!isValidAmount(bbpsd_quickpayamount_input.getText().toString()))
+            {
+                AppUtilities.showMessageDialog(getActivity(),"Enter a valid amount !");
+            }
             else if((Double.valueOf(bbpsd_quickpayamount_input.getText().toString()))<10.00)
             {
                 AppUtilities.showMessageDialog(getActivity(),"Minimum pay amount is 10 Rs !");
+            }
+            else if(!Double.valueOf(bbpsd_quickpayamount_input.getText().toString()).equals(payAmt) || bbpsd_finamt_value.getText().toString().equals(""))
+            {
+                payAmt=Double.valueOf(bbpsd_quickpayamount_input.getText().toString());
+                bbpsd_finamt_value.setText("");
+                getConFeeFetch();
             }
             else {
                 showpayDialog();
@@ -356,6 +373,15 @@ public class BBPSPayentFrag extends Fragment implements ApiDataInterface {
             AppUtilities.showErrorDialog(getActivity(), e);
         }
 
+    }
+
+    private boolean isValidAmount(String amount) {
+        try {
+            Double.valueOf(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void showpayDialog() {
