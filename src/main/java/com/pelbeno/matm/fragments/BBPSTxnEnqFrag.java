@@ -70,6 +70,7 @@ public class BBPSTxnEnqFrag extends Fragment implements ApiDataInterface, SwipeR
         bbpstxnenq_searchref_input.setHint("Txn Reference Number");
 
         bind();
+        bbpstxnenq_swipe_container.setOnRefreshListener(this);
 
         return Mroot;
     }
@@ -135,12 +136,12 @@ public class BBPSTxnEnqFrag extends Fragment implements ApiDataInterface, SwipeR
                         meesagestring = meesagestring.replace("|","&");
                         String[] seperateddata = meesagestring.split("&");
                         if(seperateddata[1].equals("Y")){
+                            bbpsTxnDataarray.clear();
                             try{
                                 // Cut the transaction list array out of the raw responseMsg text
                                 String datasubstring = jsonData.getString("responseMsg").substring(jsonData.getString("responseMsg").indexOf("[{\"txnReferenceId\""),jsonData.getString("responseMsg").indexOf("},\"customerDetails\":"));
                                 JSONArray ldataarray = new JSONArray(datasubstring);
                                 Log.e("ldataarray",datasubstring);
-                                bbpsTxnDataarray.clear();
                                 for(int i= 0;i<ldataarray.length();i++){
                                     JSONObject oldData = ldataarray.getJSONObject(i);
                                     BBPSTxnData bbpsTxnData = new BBPSTxnData(oldData.getString("txnReferenceId"),oldData.getString("amount"),oldData.getString("txnDate"),oldData.getString("agentId"),oldData.getString("billerId"),oldData.getString("txnStatus"));
@@ -181,6 +182,9 @@ public class BBPSTxnEnqFrag extends Fragment implements ApiDataInterface, SwipeR
                         bbpstxnenq_process_screen.setVisibility(View.GONE);
                         AppUtilities.showMessageDialog(getActivity(), serverMessage.getString("Description"));
                     }
+                } else {
+                    bbpstxnenq_process_screen.setVisibility(View.GONE);
+                    AppUtilities.showMessageDialog(getActivity(), "Data not found!");
                 }
             } catch (JSONException e) {
                 bbpstxnenq_process_screen.setVisibility(View.GONE);
@@ -209,6 +213,7 @@ public class BBPSTxnEnqFrag extends Fragment implements ApiDataInterface, SwipeR
 
     @Override
     public void onRefresh() {
+        bbpstxnenq_swipe_container.setRefreshing(false);
 
         if (nqType.equals("T")) {
             if (bbpstxnenq_searchref_input.getText().toString().equals("")) {
