@@ -110,7 +110,7 @@ public class BenefDelFrag extends Fragment implements ApiDataInterface {
                     if (api_tag.equals("resend")) {
                         if (serverMessage.get("Status").toString().equals("F")) {
                             benefdel_process_screen.setVisibility(View.GONE);
-                            AppUtilities.showMessageDialog(getActivity(), serverMessage.get("description").toString());
+                            AppUtilities.showMessageDialog(getActivity(), serverMessage.get("Description").toString());
                         } else {
                             JSONObject jsonObject = serverMessage.getJSONObject("Data");
                             if (jsonObject.getString("statuscode").equals("TXN")) {
@@ -143,6 +143,9 @@ public class BenefDelFrag extends Fragment implements ApiDataInterface {
                             }
                         }
                     }
+                } else {
+                    benefdel_process_screen.setVisibility(View.GONE);
+                    AppUtilities.showMessageDialog(getActivity(), "No response from server!!!");
                 }
             } catch (JSONException e) {
                 benefdel_process_screen.setVisibility(View.GONE);
