@@ -73,6 +73,7 @@ public class BenefListFrag extends Fragment implements ApiDataInterface, SwipeRe
                     beneflist_swipe_container.setRefreshing(true);
                     try{
                         if (!AppUtilities.isNetworkConnected(getActivity())) {
+                            beneflist_swipe_container.setRefreshing(false);
                             AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
                         } else {
                             beneflist_process_screen.setVisibility(View.VISIBLE);
@@ -80,6 +81,7 @@ public class BenefListFrag extends Fragment implements ApiDataInterface, SwipeRe
                             MoneyTransferAPIMethod.SerachSender(bundle.getString("remitter_number"), apiDataInterface);
                         }
                     }catch (Exception e){
+                        beneflist_swipe_container.setRefreshing(false);
                         beneflist_process_screen.setVisibility(View.GONE);
                         AppUtilities.showErrorDialog(getActivity(),e);
                     }
@@ -188,6 +190,8 @@ public class BenefListFrag extends Fragment implements ApiDataInterface, SwipeRe
                             listBenef();
                         }
                     }
+                } else {
+                    beneflist_process_screen.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 beneflist_process_screen.setVisibility(View.GONE);
@@ -203,6 +207,7 @@ public class BenefListFrag extends Fragment implements ApiDataInterface, SwipeRe
     public void onRefresh() {
         try{
             if (!AppUtilities.isNetworkConnected(getActivity())) {
+                beneflist_swipe_container.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
             } else {
                 beneflist_process_screen.setVisibility(View.VISIBLE);
@@ -210,6 +215,7 @@ public class BenefListFrag extends Fragment implements ApiDataInterface, SwipeRe
                 MoneyTransferAPIMethod.SerachSender(bundle.getString("remitter_number"), apiDataInterface);
             }
         }catch (Exception e){
+            beneflist_swipe_container.setRefreshing(false);
             beneflist_process_screen.setVisibility(View.GONE);
             AppUtilities.showErrorDialog(getActivity(),e);
         }
