@@ -131,6 +131,8 @@ public class CSPEkycVerificationFrag extends Fragment implements ApiDataInterfac
                             WSCspEkycVerificationAPIMethod.CspEkycVerfication(AppGlobal.adhar, fid_data, AppGlobal.devicewadh,AppGlobal.ekycsessionid,fidid,apiDataInterface);
 
                         } catch (Exception e) {
+                            aeps_submit_btn.setEnabled(true);
+                            aeps_process_screen.setVisibility(View.GONE);
                             AppUtilities.showErrorDialog(getActivity(), e);
                         }
                     }
@@ -217,7 +219,7 @@ public class CSPEkycVerificationFrag extends Fragment implements ApiDataInterfac
             try {
                 Intent intent = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
                 intent.setPackage("com.scl.rdservice");
-                intent.putExtra("PID_OPTIONS", "<PidOptions ver=\"\"> <Opts env=\"P\" fCount=\"1\" fType=\"0\" iCount=\"0\" iType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"15\" otp=\"\" wadh=\"" + AppGlobal.devicewadh + "\" posh=\"UNKNOWN\"/> <Demo></Demo>  <CustOpts> ");
+                intent.putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"0\" format=\"0\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" pidVer=\"2.0\" posh=\"UNKNOWN\" wadh=\"" + AppGlobal.devicewadh + "\" timeout=\"10000\"/></PidOptions>");
                 startActivityForResult(intent, 123);
             } catch (ActivityNotFoundException ex) {
                 try {
@@ -262,7 +264,7 @@ public class CSPEkycVerificationFrag extends Fragment implements ApiDataInterfac
             try {
                 Intent intent = new Intent("in.gov.uidai.rdservice.fp.CAPTURE");
                 intent.setPackage("com.acpl.registersdk");
-                intent.putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"0\" format=\"0\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" pidVer=\"2.0\" posh=\"UNKNOWN\" wadh=\"" + AppGlobal.devicewadh + "\"timeout=\"10000\"/></PidOptions>");
+                intent.putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts env=\"P\" fCount=\"1\" fType=\"0\" format=\"0\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" pidVer=\"2.0\" posh=\"UNKNOWN\" wadh=\"" + AppGlobal.devicewadh + "\" timeout=\"10000\"/></PidOptions>");
                 startActivityForResult(intent, 123);
             } catch (ActivityNotFoundException ex) {
                 try {
@@ -309,6 +311,7 @@ public class CSPEkycVerificationFrag extends Fragment implements ApiDataInterfac
     public void getResponse(String response) {
         if (response.contains("Error: ")) {
 
+            aeps_submit_btn.setEnabled(true);
             aeps_process_screen.setVisibility(View.GONE);
             AppUtilities.showMessageDialog(getActivity(), response);
         } else {
@@ -362,9 +365,11 @@ public class CSPEkycVerificationFrag extends Fragment implements ApiDataInterfac
                     }
                 }
             } catch (JSONException e) {
+                aeps_submit_btn.setEnabled(true);
                 aeps_process_screen.setVisibility(View.GONE);
                 AppUtilities.showErrorDialog(getActivity(), e);
             } catch (Exception e) {
+                aeps_submit_btn.setEnabled(true);
                 aeps_process_screen.setVisibility(View.GONE);
                 AppUtilities.showErrorDialog(getActivity(), e);
             }
@@ -421,7 +426,7 @@ public class CSPEkycVerificationFrag extends Fragment implements ApiDataInterfac
             if (root.getTagName().equalsIgnoreCase("PidData")) {
                 NodeList pidlist = root.getElementsByTagName("DeviceInfo");
                 for (int j = 0; j < pidlist.getLength(); j++) {
-                    fid_deviceid = pidlist.item(j).getAttributes().getNamedItem("dc").getNodeValue();
+                    fid_deviceid = ((Element) pidlist.item(j)).getAttribute("dc");
                     fid_dc = fid_deviceid;
                 }
                 if (fid_dc.equals("")) {
