@@ -80,6 +80,7 @@ public class ComplaintListFrag extends Fragment implements ApiDataInterface,
                             AppUtilities.showMessageDialog(
                                     getActivity(), getResources().getString(R.string.app_name)
                                             + " app needs network connection ! Kindly switch on device network.");
+                            complist_swipe_container.setRefreshing(false);
                         } else {
                             complaintlist_process_screen.setVisibility(View.VISIBLE);
 
@@ -87,6 +88,7 @@ public class ComplaintListFrag extends Fragment implements ApiDataInterface,
                         }
                     } catch (Exception e) {
                         complaintlist_process_screen.setVisibility(View.GONE);
+                        complist_swipe_container.setRefreshing(false);
                         AppUtilities.showErrorDialog(getActivity(), e);
                     }
                 }
@@ -182,12 +184,14 @@ public class ComplaintListFrag extends Fragment implements ApiDataInterface,
                 AppUtilities.showMessageDialog(
                         getActivity(), getResources().getString(R.string.app_name)
                                 + " app needs network connection ! Kindly switch on device network.");
+                complist_swipe_container.setRefreshing(false);
             } else {
                 complaintlist_process_screen.setVisibility(View.VISIBLE);
                 getCompalintList();
             }
         } catch (Exception e) {
             complaintlist_process_screen.setVisibility(View.GONE);
+            complist_swipe_container.setRefreshing(false);
             AppUtilities.showErrorDialog(getActivity(), e);
         }
     }
