@@ -107,6 +107,7 @@ public class ComplaintReplyFrag extends Fragment implements ApiDataInterface,Swi
                     compreplylist_swipe_container.setRefreshing(true);
                     try {
                         if (!AppUtilities.isNetworkConnected(getActivity())) {
+                            compreplylist_swipe_container.setRefreshing(false);
                             AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
                         } else {
                             compreply_process_screen.setVisibility(View.VISIBLE);
@@ -115,6 +116,7 @@ public class ComplaintReplyFrag extends Fragment implements ApiDataInterface,Swi
                         }
                     } catch (Exception e) {
                         compreply_process_screen.setVisibility(View.GONE);
+                        compreplylist_swipe_container.setRefreshing(false);
                         AppUtilities.showErrorDialog(getActivity(), e);
                     }
                 }
@@ -181,6 +183,8 @@ public class ComplaintReplyFrag extends Fragment implements ApiDataInterface,Swi
 
                             try {
                                 if (!AppUtilities.isNetworkConnected(getActivity())) {
+                                    compreply_process_screen.setVisibility(View.GONE);
+                                    compreplylist_swipe_container.setRefreshing(false);
                                     AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
                                 } else {
                                     api_name = "getReply";
@@ -249,6 +253,7 @@ public class ComplaintReplyFrag extends Fragment implements ApiDataInterface,Swi
     public void onRefresh() {  // Swipe refresh data
         try {
             if (!AppUtilities.isNetworkConnected(getActivity())) {
+                compreplylist_swipe_container.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
             } else {
                 compreply_process_screen.setVisibility(View.VISIBLE);
@@ -257,6 +262,7 @@ public class ComplaintReplyFrag extends Fragment implements ApiDataInterface,Swi
             }
         } catch (Exception e) {
             compreply_process_screen.setVisibility(View.GONE);
+            compreplylist_swipe_container.setRefreshing(false);
             AppUtilities.showErrorDialog(getActivity(), e);
         }
     }
@@ -293,7 +299,7 @@ public class ComplaintReplyFrag extends Fragment implements ApiDataInterface,Swi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode ==1) {
-            if (grantResults[0]==PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                 if(mobile_number.equals("") || mobile_number.equals("null")){
                     // don't call
                 }else {
