@@ -132,6 +132,7 @@ public class DMTV1AddBenefFrag extends Fragment implements ApiDataInterface, Tas
                     } else if (api_tag.equals("verify")) {
                         if (jsonObject.get("status").toString().equals("1")) {
                             dmtv1_addbenef_process_screen.setVisibility(View.GONE);
+                            AppUtilities.showMessageDialog(getActivity(), jsonObject.get("description").toString());
                         } else if (jsonObject.get("status").toString().equals("0")) {
                             dmtv1_addbenef_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(), "Beneficiary Account Name is  "+jsonObject.getString("RecipientName")+". ");
@@ -261,6 +262,8 @@ public class DMTV1AddBenefFrag extends Fragment implements ApiDataInterface, Tas
                 }
             }
         } catch (Exception e) {
+            dmtv1_addbenef_process_screen.setVisibility(View.GONE);
+            AppUtilities.showErrorDialog(getActivity(), e);
         }
     }
 
