@@ -102,9 +102,10 @@ public class DMTV1BenefList extends Fragment implements ApiDataInterface, SwipeR
                 public void run() {
                     dmtv1_beneflist_swipe_container.setRefreshing(true);
                     try {
-                        if (!AppUtilities.isNetworkConnected(getActivity()))
+                        if (!AppUtilities.isNetworkConnected(getActivity())) {
+                            dmtv1_beneflist_swipe_container.setRefreshing(false);
                             AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
-                        else {
+                        } else {
                             dmtv1_beneflist_process_screen.setVisibility(View.VISIBLE);
                             // Set before the call so getResponse parses the reply as a beneficiary
                             // list.
@@ -161,8 +162,10 @@ public class DMTV1BenefList extends Fragment implements ApiDataInterface, SwipeR
             try {
 
                 JSONArray jsonArray = new JSONArray(result);
-                if (jsonArray.length() == 0)
+                if (jsonArray.length() == 0) {
+                    dmtv1_beneflist_process_screen.setVisibility(View.GONE);
                     return;
+                }
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
                 if(api_key.equals("getList")){
                     // For a list reply, response_status_id "0" means success with
@@ -180,9 +183,14 @@ public class DMTV1BenefList extends Fragment implements ApiDataInterface, SwipeR
                     } else if (jsonObject.get("response_status_id").toString().equals("0")) {
                         JSONArray apiArray = jsonObject.getJSONObject("data").getJSONArray("recipient_list");
                         // With no recipients the user is told to add one, and benef_array and the
-                        // adapter keep whatever was shown before.
+                        // adapter are emptied.
                         if (apiArray.length() == 0) {
                             dmtv1_beneflist_process_screen.setVisibility(View.GONE);
+                            benef_array.clear();
+                            benefListAdapter = new DMTV1BenefListAdap(benef_array, getActivity(),this);
+                            dmtv1_beneflist_recycle.setLayoutManager(new LinearLayoutManager(getActivity(),
+                                    LinearLayoutManager.VERTICAL,false));
+                            dmtv1_beneflist_recycle.setAdapter(benefListAdapter);
 
                             AppUtilities.showMessageDialog(getActivity(), "Kindly add beneficiary first!!!");
                             return;
@@ -296,9 +304,10 @@ public class DMTV1BenefList extends Fragment implements ApiDataInterface, SwipeR
     @Override
     public void onRefresh() {
         try {
-            if (!AppUtilities.isNetworkConnected(getActivity()))
+            if (!AppUtilities.isNetworkConnected(getActivity())) {
+                dmtv1_beneflist_swipe_container.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
-            else {
+            } else {
                 dmtv1_beneflist_process_screen.setVisibility(View.VISIBLE);
                 api_key = "getList";
                 DmtEkoAPI.GetAllRecipient(bundle.getString("remitter_number"),apiDataInterface);
