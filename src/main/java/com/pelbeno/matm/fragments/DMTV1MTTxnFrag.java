@@ -236,9 +236,10 @@ public class DMTV1MTTxnFrag extends Fragment implements ApiDataInterface {
                                     bundle.getString("benef_ac"), ts,
                                     apiDataInterface);
                         } catch (Exception e) {
-                            // This inner catch shows the error but does not change the progress
-                            // screen; the outer catch below only sees errors from the network
+                            // This inner catch hides the progress screen and shows the error;
+                            // the outer catch below only sees errors from the network
                             // check.
+                            dmtv1_MTtxn_process_screen.setVisibility(View.GONE);
                             AppUtilities.showErrorDialog(getActivity(), e);
                         }
                     }
@@ -306,9 +307,10 @@ public class DMTV1MTTxnFrag extends Fragment implements ApiDataInterface {
         } else if (api_tag.equals("getTxn")) {
             try{
                 // The fee reply is a JSON array whose first object carries status: "0" shows
-                // txnfee, while "1" or any other value shows description. An empty array changes
-                // nothing on screen, the progress screen included.
+                // txnfee, while "1" or any other value shows description. An empty array only
+                // hides the progress screen.
                 JSONArray transaction_list = new JSONArray(response);
+                dmtv1_MTtxn_process_screen.setVisibility(View.GONE);
 
                 if (transaction_list.length() != 0) {
                     JSONObject trans_obj = transaction_list.getJSONObject(0);
