@@ -96,10 +96,11 @@ public class DMTV1RefundOTPFrag extends Fragment implements ApiDataInterface {
 
     @OnClick(R.id.dmtv1_refundotp_action_btn)
     void otpverify() {
+        otp_value = dmtv1_refundbenefotp_input.getValue();
         if (otp_value.equals("")) {
             AppUtilities.showMessageDialog(getActivity(), "OTP is not valid!!!");
         } else {
-            if (dmtv1_refundbenefotp_input.getPinLength() == 4) {
+            if (dmtv1_refundbenefotp_input.getPinLength() == 4 && otp_value.length() == dmtv1_refundbenefotp_input.getPinLength()) {
                 try {
                     if (!AppUtilities.isNetworkConnected(getActivity()))
                         AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
@@ -149,6 +150,9 @@ public class DMTV1RefundOTPFrag extends Fragment implements ApiDataInterface {
                         }
                     }
 
+                } else {
+                    dmtv1_refund_process_screen.setVisibility(View.GONE);
+                    AppUtilities.showMessageDialog(getActivity(), "No response received. Please try again.");
                 }
 
             } catch (JSONException je) {
