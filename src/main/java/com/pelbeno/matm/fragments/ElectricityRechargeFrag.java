@@ -202,15 +202,17 @@ public class ElectricityRechargeFrag extends Fragment implements ApiDataInterfac
         try {
             // Read the account number length from the LengthFilter via reflection
             InputFilter[] filterArray = electrecharge_acnumber_input.getFilters();
-            Field filterLen = filterArray[0].getClass().getDeclaredField("mMax");
-            filterLen.setAccessible(true);
             int maxLen = 0;
-            if (filterLen.isAccessible()) {
-                maxLen = filterLen.getInt(filterArray[0]);
+            if (filterArray.length > 0) {
+                Field filterLen = filterArray[0].getClass().getDeclaredField("mMax");
+                filterLen.setAccessible(true);
+                if (filterLen.isAccessible()) {
+                    maxLen = filterLen.getInt(filterArray[0]);
+                }
             }
 
             int maxAmount;
-            if (ServiceCode.equals("MMG"))
+            if ("MMG".equals(ServiceCode))
                 maxAmount = 5000;
             else
                 maxAmount = 4000;
