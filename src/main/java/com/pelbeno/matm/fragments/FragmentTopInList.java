@@ -139,7 +139,6 @@ public class FragmentTopInList extends Fragment implements ApiDataInterface, Swi
                 } else {
                     AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) +
                             " app needs network connection ! Kindly switch on device network.");
-                    return;
                 }
             } catch (Exception e) {
                 topin_process_screen.setVisibility(View.GONE);
@@ -156,7 +155,6 @@ public class FragmentTopInList extends Fragment implements ApiDataInterface, Swi
                 } else {
                     AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) +
                             " app needs network connection ! Kindly switch on device network.");
-                    return;
                 }
             } catch (Exception e) {
                 topin_process_screen.setVisibility(View.GONE);
@@ -231,19 +229,22 @@ public class FragmentTopInList extends Fragment implements ApiDataInterface, Swi
         @Override
         public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
             try {
-                fromyear = selectedYear;
-                frommonth = selectedMonth;
-                fromday = selectedDay;
                 if (topinlist_todate_value.getText().toString().equals("To Date")) {
+                    fromyear = selectedYear;
+                    frommonth = selectedMonth;
+                    fromday = selectedDay;
                     topinlist_frmdate_value.setText(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
                 } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                    Date startDate = sdf.parse(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
+                    Date startDate = sdf.parse(AppUtilities.GetDateFormat(selectedDay, selectedMonth, selectedYear));
                     Date endDate = sdf.parse(topinlist_todate_value.getText().toString());
                     if (startDate.after(endDate) && !startDate.equals(endDate)) {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose valid Date range!!!");
                     } else {
                         if (AppUtilities.printDifference(startDate, endDate) <= 15) {
+                            fromyear = selectedYear;
+                            frommonth = selectedMonth;
+                            fromday = selectedDay;
                             topinlist_frmdate_value.setText(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
                         } else {
                             AppUtilities.showMessageDialog(getActivity(), "Please choose max 15 day Date range!!!");
@@ -261,20 +262,22 @@ public class FragmentTopInList extends Fragment implements ApiDataInterface, Swi
         @Override
         public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
             try {
-                toyear = selectedYear;
-                tomonth = selectedMonth;
-                today = selectedDay;
-
                 if (topinlist_frmdate_value.getText().toString().equals("From Date")) {
+                    toyear = selectedYear;
+                    tomonth = selectedMonth;
+                    today = selectedDay;
                     topinlist_todate_value.setText(AppUtilities.GetDateFormat(today, tomonth, toyear));
                 } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     Date startDate = sdf.parse(topinlist_frmdate_value.getText().toString());
-                    Date endDate = sdf.parse(AppUtilities.GetDateFormat(today, tomonth, toyear));
+                    Date endDate = sdf.parse(AppUtilities.GetDateFormat(selectedDay, selectedMonth, selectedYear));
                     if (startDate.after(endDate) && !startDate.equals(endDate) && endDate.before(startDate)) {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose valid Date range!!!");
                     } else {
                         if (AppUtilities.printDifference(startDate, endDate) <= 15) {
+                            toyear = selectedYear;
+                            tomonth = selectedMonth;
+                            today = selectedDay;
                             topinlist_todate_value.setText(AppUtilities.GetDateFormat(today, tomonth, toyear));
                         } else {
                             AppUtilities.showMessageDialog(getActivity(), "Please choose max 15 day Date range!!!");
@@ -362,8 +365,6 @@ public class FragmentTopInList extends Fragment implements ApiDataInterface, Swi
                                             Integer.parseInt(cObject.getString("userid")),
                                             cObject.getString("usertype")));
                                 }
-                            } else {
-                                lstUser = new ArrayList<>();
                             }
 
                             ArrayAdapter<String> adapterState = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, changeArray(lstUser));
