@@ -83,7 +83,7 @@ public class HelpdeskFragment extends Fragment implements ApiDataInterface {
                fromYear = year;
                fromMonth = monthOfYear;
                fromDay = dayOfMonth;
-               if (!helpdesk_comp_todate_value.getText().toString().equals("To Date")) {
+               if (!helpdesk_comp_todate_value.getText().toString().equals(getString(R.string.text_todate_tag))) {
                    SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
                    Date frmDate = formatter.parse(AppUtilities.GetDateFormat(fromDay, fromMonth, fromYear));
                    Date toDate = formatter.parse(helpdesk_comp_todate_value.getText().
@@ -111,7 +111,7 @@ public class HelpdeskFragment extends Fragment implements ApiDataInterface {
                 toYear = year;
                 toMonth = monthOfYear;
                 toDay = dayOfMonth;
-                if (!helpdesk_comp_frmdate_value.getText().toString().equals("From Date")) {
+                if (!helpdesk_comp_frmdate_value.getText().toString().equals(getString(R.string.text_frmdate_tag))) {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
                     Date frmDate = formatter.parse(helpdesk_comp_frmdate_value.getText().toString());
                     Date toDate = formatter.parse(AppUtilities.GetDateFormat(toDay, toMonth, toYear));
@@ -390,11 +390,11 @@ public class HelpdeskFragment extends Fragment implements ApiDataInterface {
             AppUtilities.showMessageDialog(getActivity(),"Please choose complaint type!!!");
             return false;
         }
-        if (helpdesk_comp_frmdate_value.getText().toString().equals(R.string.text_frmdate_tag)){
+        if (helpdesk_comp_frmdate_value.getText().toString().equals(getString(R.string.text_frmdate_tag))){
             AppUtilities.showMessageDialog(getActivity(),"Please choose From date!!!");
             return false;
         }
-        if (helpdesk_comp_todate_value.getText().toString().equals(R.string.text_todate_tag)){
+        if (helpdesk_comp_todate_value.getText().toString().equals(getString(R.string.text_todate_tag))){
             AppUtilities.showMessageDialog(getActivity(),"Please choose To date!!!");
             return false;
         }
