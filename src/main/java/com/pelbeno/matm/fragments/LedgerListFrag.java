@@ -105,6 +105,7 @@ public class LedgerListFrag extends Fragment implements ApiDataInterface, SwipeR
         }
         try {
             if (!AppUtilities.isNetworkConnected(getActivity())) {
+                ledger_swipe_container.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
             } else {
                 if (ledgerlist_todate_value.getText().toString().equals("To Date")) {
@@ -131,7 +132,6 @@ public class LedgerListFrag extends Fragment implements ApiDataInterface, SwipeR
             try {
                 if (!AppUtilities.isNetworkConnected(getActivity())) {
                     AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
-                    return;
                 } else {
                     ledger_process_screen.setVisibility(View.VISIBLE);
                     api_tag = "ListCsp";
@@ -146,7 +146,6 @@ public class LedgerListFrag extends Fragment implements ApiDataInterface, SwipeR
             try {
                 if (!AppUtilities.isNetworkConnected(getActivity())) {
                     AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
-                    return;
                 } else {
                     ledger_process_screen.setVisibility(View.VISIBLE);
                     api_tag = "ListCSF";
@@ -219,18 +218,21 @@ public class LedgerListFrag extends Fragment implements ApiDataInterface, SwipeR
         public void onDateSet(DatePicker view, int selectedyear,
                               int selectedmonth, int selectedday) {
             try {
-                fromyear = selectedyear;
-                frommonth = selectedmonth;
-                fromday = selectedday;
                 if (ledgerlist_todate_value.getText().toString().equals("To Date")) {
+                    fromyear = selectedyear;
+                    frommonth = selectedmonth;
+                    fromday = selectedday;
                     ledgerlist_frmdate_value.setText(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
                 } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                    Date strDate = sdf.parse(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
+                    Date strDate = sdf.parse(AppUtilities.GetDateFormat(selectedday, selectedmonth, selectedyear));
                     Date endDate = sdf.parse(ledgerlist_todate_value.getText().toString());
                     if (strDate.after(endDate) && !strDate.equals(endDate)) {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose valid Date range!!!");
                     } else if (AppUtilities.printDifference(strDate, endDate) <= 15) {
+                        fromyear = selectedyear;
+                        frommonth = selectedmonth;
+                        fromday = selectedday;
                         ledgerlist_frmdate_value.setText(AppUtilities.GetDateFormat(fromday, frommonth, fromyear));
                     } else {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose max 15 day Date range!!!");
@@ -246,18 +248,21 @@ public class LedgerListFrag extends Fragment implements ApiDataInterface, SwipeR
         public void onDateSet(DatePicker view, int selectedyear,
                               int selectedmonth, int selectedday) {
             try {
-                toyear = selectedyear;
-                tomonth = selectedmonth;
-                today = selectedday;
                 if (ledgerlist_frmdate_value.getText().toString().equals("From Date")) {
+                    toyear = selectedyear;
+                    tomonth = selectedmonth;
+                    today = selectedday;
                     ledgerlist_todate_value.setText(AppUtilities.GetDateFormat(today, tomonth, toyear));
                 } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     Date strDate = sdf.parse(ledgerlist_frmdate_value.getText().toString());
-                    Date endDate = sdf.parse(AppUtilities.GetDateFormat(today, tomonth, toyear));
+                    Date endDate = sdf.parse(AppUtilities.GetDateFormat(selectedday, selectedmonth, selectedyear));
                     if (strDate.after(endDate) && !strDate.equals(endDate) && endDate.before(strDate)) {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose valid Date range!!!");
                     } else if (AppUtilities.printDifference(strDate, endDate) <= 15) {
+                        toyear = selectedyear;
+                        tomonth = selectedmonth;
+                        today = selectedday;
                         ledgerlist_todate_value.setText(AppUtilities.GetDateFormat(today, tomonth, toyear));
                     } else {
                         AppUtilities.showMessageDialog(getActivity(), "Please choose max 15 day Date range!!!");
@@ -294,6 +299,7 @@ public class LedgerListFrag extends Fragment implements ApiDataInterface, SwipeR
                                 }
                             } else {
                                 lstUser = new ArrayList<ServicesProviderData>();
+                                lstUser.add(new ServicesProviderData("Self", 0, ""));
                             }
                             ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, changeArray(lstUser));
                             // Specify the layout to use when the list of choices appears
