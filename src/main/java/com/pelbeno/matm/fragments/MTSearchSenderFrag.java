@@ -159,6 +159,9 @@ public class MTSearchSenderFrag extends Fragment implements ApiDataInterface {
                         }
                         mt_searchsender_process_screen.setVisibility(View.GONE);
                     }
+                } else {
+                    mt_searchsender_process_screen.setVisibility(View.GONE);
+                    AppUtilities.showMessageDialog(getActivity(), "No data found!!!");
                 }
             } catch (JSONException e) {
                 mt_searchsender_process_screen.setVisibility(View.GONE);
