@@ -130,6 +130,7 @@ public class PtmAddBenefFrag extends Fragment implements ApiDataInterface, TaskE
                     } else if (api_tag.equals("verify")) {
                         if (jdata.get("Status").toString().equals("F")) {
                             ptm_addbenef_process_screen.setVisibility(View.GONE);
+                            AppUtilities.showMessageDialog(getActivity(), jdata.get("Description").toString());
                         } else if (jdata.get("Status").toString().equals("S")) {
                             ptm_addbenef_process_screen.setVisibility(View.GONE);
                             AppUtilities.showMessageDialog(getActivity(), "Beneficiary Account Name is " + " " + jdata.getString("BeneName") + ". ");
@@ -252,7 +253,8 @@ public class PtmAddBenefFrag extends Fragment implements ApiDataInterface, TaskE
                     PtmDMTAPI.RecipientReg(bundle.getString("remitter_number"), ptm_addbenef_name_input.getText().toString(), bank_id, ptm_addbenef_ac_input.getText().toString(), ptm_addbenef_ifsc_input.getText().toString(), apiDataInterface);
                 }
         } catch (Exception e) {
-
+            ptm_addbenef_process_screen.setVisibility(View.GONE);
+            AppUtilities.showErrorDialog(getActivity(), e);
         }
     }
 
