@@ -72,6 +72,7 @@ public class PtmBenefList extends Fragment implements ApiDataInterface, SwipeRef
                     ptm_beneflist_swipe_container.setRefreshing(true);
                     try {
                         if (!AppUtilities.isNetworkConnected(getActivity())) {
+                            ptm_beneflist_swipe_container.setRefreshing(false);
                             AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
                         } else {
                             ptm_beneflist_process_screen.setVisibility(View.VISIBLE);
@@ -79,6 +80,7 @@ public class PtmBenefList extends Fragment implements ApiDataInterface, SwipeRef
                             PtmDMTAPI.RemitterDetails(bundle.getString("remitter_number"), apiDataInterface);
                         }
                     } catch (Exception e) {
+                        ptm_beneflist_swipe_container.setRefreshing(false);
                         ptm_beneflist_process_screen.setVisibility(View.GONE);
                         AppUtilities.showErrorDialog(getActivity(), e);
                     }
@@ -100,6 +102,7 @@ public class PtmBenefList extends Fragment implements ApiDataInterface, SwipeRef
     private void listBenef() {
         try {
             if (!AppUtilities.isNetworkConnected(getActivity())) {
+                ptm_beneflist_swipe_container.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
             } else {
                 ptm_beneflist_process_screen.setVisibility(View.VISIBLE);
@@ -107,6 +110,7 @@ public class PtmBenefList extends Fragment implements ApiDataInterface, SwipeRef
                 PtmDMTAPI.RemitterDetails(bundle.getString("remitter_number"), apiDataInterface);
             }
         } catch (Exception e) {
+            ptm_beneflist_swipe_container.setRefreshing(false);
             ptm_beneflist_process_screen.setVisibility(View.GONE);
             AppUtilities.showErrorDialog(getActivity(), e);
         }
@@ -142,6 +146,11 @@ public class PtmBenefList extends Fragment implements ApiDataInterface, SwipeRef
                                 if (beneficiaries.length() ==0) {
                                     ptm_beneflist_process_screen.setVisibility(View.GONE);
                                     AppUtilities.showMessageDialog(getActivity(), "Kindly add beneficiary first!!!");
+                                    benef_array.clear();
+                                    benefListAdapter = new PtmBenefListAdap(benef_array, getActivity(), this);
+                                    LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                                    ptm_beneflist_recycle.setLayoutManager(llm);
+                                    ptm_beneflist_recycle.setAdapter(benefListAdapter);
                                 }else {
                                     benef_array.clear();
                                     for (int k = 0; k < beneficiaries.length(); k++) {
@@ -173,6 +182,9 @@ public class PtmBenefList extends Fragment implements ApiDataInterface, SwipeRef
                                     });
                                     ptm_beneflist_process_screen.setVisibility(View.GONE);
                                 }
+                            } else {
+                                ptm_beneflist_process_screen.setVisibility(View.GONE);
+                                AppUtilities.showMessageDialog(getActivity(), "Sender not found!!!");
                             }
                         } else {
                             ptm_beneflist_process_screen.setVisibility(View.GONE);
