@@ -161,6 +161,9 @@ public class PtmEnrollSenderFrag extends Fragment implements ApiDataInterface {
                         }
 
                     }
+                } else {
+                    ptm_enrollsender_process_screen.setVisibility(View.GONE);
+                    AppUtilities.showMessageDialog(getActivity(), "No response received from server. Please try again.");
                 }
             } catch (JSONException e) {
                 ptm_enrollsender_process_screen.setVisibility(View.GONE);
