@@ -237,8 +237,8 @@ public class PtmMTTxnFrag extends Fragment implements ApiDataInterface {
                         AppUtilities.showMessageDialog(getActivity(),getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
 
                     }else {
-                        // This inner catch only shows the error; the outer catch, which also hides
-                        // the overlay, sees failures from the network check.
+                        // This inner catch hides the overlay and shows the error; the outer catch
+                        // sees failures from the network check.
                         try {
                             ptm_MTtxn_process_screen.setVisibility(View.VISIBLE);
                             // The tag is set before FundTransfer so that getResponse takes the
@@ -248,6 +248,7 @@ public class PtmMTTxnFrag extends Fragment implements ApiDataInterface {
                             // from the trimmed input and the mode from the radio selection.
                             PtmDMTAPI.FundTransfer(bundle.getString("remitter_number"), ptm_MTtxn_amount_input.getText().toString().trim(), bundle.getString("benef_id"), bundle.getString("benef_name"), mode, bundle.getString("benef_ac"), bundle.getString("benef_ifsc"), apiDataInterface);
                         } catch (Exception ex) {
+                            ptm_MTtxn_process_screen.setVisibility(View.GONE);
                             AppUtilities.showErrorDialog(getActivity(), ex);
                         }
                     }
@@ -305,9 +306,9 @@ public class PtmMTTxnFrag extends Fragment implements ApiDataInterface {
             if(api_tag.equals("getTxn")) {
                 try {
                     // A fee reply is a JSON array whose first object holds Status, Description
-                    // and, on success, TxnFee; an empty array changes nothing and leaves the
-                    // overlay as it is.
+                    // and, on success, TxnFee; an empty array only hides the overlay.
                     JSONArray jsonArray = new JSONArray(response);
+                    ptm_MTtxn_process_screen.setVisibility(View.GONE);
                     if (jsonArray.length() != 0) {
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
 
