@@ -86,8 +86,9 @@ public class AddBenefOTPFrag extends Fragment implements ApiDataInterface {
 
     @OnClick(R.id.benefotp_action_btn)
     void otpverify() {
+        otp_value = benefotp_input.getValue();
         if (!otp_value.equals("")) {
-            if (benefotp_input.getPinLength() == 4) {
+            if (benefotp_input.getPinLength() == 4 && otp_value.length() == benefotp_input.getPinLength()) {
                 try {
                     if (!AppUtilities.isNetworkConnected(getActivity())) {
                         AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");

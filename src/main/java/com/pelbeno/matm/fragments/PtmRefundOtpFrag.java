@@ -44,8 +44,8 @@ public class PtmRefundOtpFrag extends Fragment implements ApiDataInterface {
      */
     private String api_tag="";
     /**
-     * Holds the last value reported by the PIN view and stays empty until the first onDataEntered
-     * callback.
+     * Holds the PIN view's value as of the last onDataEntered callback or verify press, and stays
+     * empty until the first callback.
      */
     private String otp_value="";
 
@@ -114,12 +114,14 @@ public class PtmRefundOtpFrag extends Fragment implements ApiDataInterface {
 
     @OnClick(R.id.ptmotp_action_btn)
     void otpverify() {
-        // Rejects when no PIN has been reported yet, and then proceeds only if
-        // ptmotp_input.getPinLength() returns 4; both rejections show the same message.
+        // Reads the PIN view's current value, rejects it when empty, and then proceeds only if
+        // ptmotp_input.getPinLength() returns 4 and every box is filled; both rejections show
+        // the same message.
+        otp_value = ptmotp_input.getValue();
         if(otp_value.equals("")){
             AppUtilities.showMessageDialog(getActivity(),"OTP is not valid!!!");
         }else{
-            if(ptmotp_input.getPinLength()==4){
+            if(ptmotp_input.getPinLength()==4 && otp_value.length()==ptmotp_input.getPinLength()){
                 try {
                     if (!AppUtilities.isNetworkConnected(getActivity())) {
                         AppUtilities.showMessageDialog(getActivity(),getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
@@ -149,7 +151,7 @@ public class PtmRefundOtpFrag extends Fragment implements ApiDataInterface {
         } else {
             try {
                 JSONArray jsonArray = new JSONArray(response);
-                // An empty array does nothing and leaves the overlay visible.
+                // An empty array hides the overlay and asks the user to try again.
                 if(jsonArray.length()!=0){
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     // For a resend, F and any other status both hide the overlay and show
@@ -178,6 +180,9 @@ public class PtmRefundOtpFrag extends Fragment implements ApiDataInterface {
                             fragmentManager.commit();
                         }
                     }
+                } else {
+                    ptmotp_process_screen.setVisibility(View.GONE);
+                    AppUtilities.showMessageDialog(getActivity(), "No response received. Please try again.");
                 }
             } catch (JSONException e) {
                 ptmotp_process_screen.setVisibility(View.GONE);
