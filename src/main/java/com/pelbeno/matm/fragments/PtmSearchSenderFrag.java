@@ -169,6 +169,9 @@ public class PtmSearchSenderFrag extends Fragment implements ApiDataInterface {
                         ptm_searchsender_process_screen.setVisibility(View.GONE);
                         AppUtilities.showMessageDialog(getActivity(), responseobj.get("Data").toString());
                     }
+                } else {
+                    ptm_searchsender_process_screen.setVisibility(View.GONE);
+                    AppUtilities.showMessageDialog(getActivity(), "No response received. Kindly try again!!!");
                 }
             } catch (JSONException m) {
                 ptm_searchsender_process_screen.setVisibility(View.GONE);
