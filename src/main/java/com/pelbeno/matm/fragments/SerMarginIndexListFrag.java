@@ -83,9 +83,10 @@ public class SerMarginIndexListFrag extends Fragment implements ApiDataInterface
 
     private void hitAPI() {
         try {
-            if (!AppUtilities.isNetworkConnected(getActivity()))
+            if (!AppUtilities.isNetworkConnected(getActivity())) {
+                sermarindex_swipe_container.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
-            else {
+            } else {
                 sermarindex_process_screen.setVisibility(View.VISIBLE);
                 UserAPIMethod.ListServiceMarginIndex(this);
             }
@@ -109,6 +110,7 @@ public class SerMarginIndexListFrag extends Fragment implements ApiDataInterface
                     JSONObject object = jsonArray.getJSONObject(0);
                     if (!object.get("Status").toString().equals("S")) {
                         array.clear();
+                        sertype_data.clear();
                         sermarindex_process_screen.setVisibility(View.GONE);
                         AppUtilities.showMessageDialog(getActivity(), object.get("Description").toString());
                     } else {
