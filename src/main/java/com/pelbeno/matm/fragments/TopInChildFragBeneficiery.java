@@ -107,7 +107,7 @@ public class TopInChildFragBeneficiery extends Fragment {
                         TopInRequestFrag.IfscCode=String.valueOf(detailsval.getIfsccode());
                     }else if(TopInRequestFrag.selectedId!=R.id.topin_type__kiosk && TopInRequestFrag.TopInFromId>0){
                         getbenefdata(0);
-                    }else if(AppGlobal.topin_benef_bank_array.size()!=0) {
+                    }else if(TopInRequestFrag.selectedId!=R.id.topin_type__kiosk && AppGlobal.topin_benef_bank_array.size()!=0) {
                         TopInBenefBankData detailsval = AppGlobal.topin_benef_bank_array.get(0);
                         TopInRequestFrag.benef_BankId = Integer.parseInt(String.valueOf(detailsval.getBankid()));
                         TopInRequestFrag.BankName=String.valueOf(detailsval.getBank_name());
@@ -148,7 +148,12 @@ public class TopInChildFragBeneficiery extends Fragment {
     @OnClick(R.id.topin_benef_action_btn)
     void benef_action(){
         try{
-            getbenefdata(topin_benef_selector.getSelectedItemPosition());
+            int selectedPos = topin_benef_selector.getSelectedItemPosition();
+            if(selectedPos>=0){
+                getbenefdata(selectedPos);
+            }else{
+                TopInRequestFrag.benef_BankId = 0;
+            }
             if(TopInRequestFrag.benef_BankId==0){
                 AppUtilities.showMessageDialog(getActivity(), "Please select Beneficiary Bank");
                 topin_benef_selector.requestFocus();
