@@ -120,6 +120,10 @@ public class TopInChildFragOne extends Fragment {
             setDefDate();
         }else{
             topin_from_datevalue.setText(TopInRequestFrag.deposit_date);
+            String[] dateParts = TopInRequestFrag.deposit_date.split("-");
+            day = Integer.parseInt(dateParts[0]);
+            month = Integer.parseInt(dateParts[1]) - 1;
+            year = Integer.parseInt(dateParts[2]);
             text_topin_amount.setText(TopInRequestFrag.amount);
         }
         BindEvents();
@@ -161,12 +165,17 @@ public class TopInChildFragOne extends Fragment {
                         FromSel = AppGlobal.topInFrom_kiosk_array.get(position);
                     }
                     int topintype = topin_type_radiogrp.getCheckedRadioButtonId();
+                    int prevKioskId = TopInRequestFrag.KioskId;
+                    int prevFromId = TopInRequestFrag.TopInFromId;
                     TopInRequestFrag.KioskId=0;
                     TopInRequestFrag.TopInFromId=0;
                     if(topintype==R.id.topin_type_Xpresso){
                         TopInRequestFrag.TopInFromId = Integer.parseInt(String.valueOf(FromSel.getService_id()));
                     }else if(topintype==R.id.topin_type__kiosk){
                         TopInRequestFrag.KioskId = Integer.parseInt(String.valueOf(FromSel.getService_id()));
+                    }
+                    if(prevKioskId==TopInRequestFrag.KioskId && prevFromId==TopInRequestFrag.TopInFromId){
+                        return;
                     }
                     TopInRequestFrag.benef_BankId = 0;
                     TopInRequestFrag.BankName="";
@@ -208,6 +217,14 @@ public class TopInChildFragOne extends Fragment {
                 (topintype==R.id.topin_type_Xpresso) ? changeArray(AppGlobal.topInFrom_xpresso_array) : changeArray(AppGlobal.topInFrom_kiosk_array));
         TopInRequestFromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         topin_from_selector.setAdapter(TopInRequestFromAdapter);
+        ArrayList<ServicesProviderData> fromList = (topintype==R.id.topin_type_Xpresso) ? AppGlobal.topInFrom_xpresso_array : AppGlobal.topInFrom_kiosk_array;
+        int savedFromId = (topintype==R.id.topin_type_Xpresso) ? TopInRequestFrag.TopInFromId : TopInRequestFrag.KioskId;
+        for(int i=0; i<fromList.size(); i++){
+            if(fromList.get(i).getService_id()==savedFromId){
+                topin_from_selector.setSelection(i);
+                break;
+            }
+        }
     }
 
     @OnClick(R.id.topin_from_action_btn)
@@ -240,7 +257,7 @@ public class TopInChildFragOne extends Fragment {
             AppUtilities.showMessageDialog(getActivity(), "Please enter TopIn amount");
             text_topin_amount.requestFocus();
             return false;
-        } else if(Integer.parseInt(text_topin_amount.getText().toString())==0){
+        } else if(parseAmount(text_topin_amount.getText().toString())==0){
             AppUtilities.showMessageDialog(getActivity(), "Please enter valid TopIn amount");
             text_topin_amount.requestFocus();
             return false;
@@ -249,5 +266,13 @@ public class TopInChildFragOne extends Fragment {
         TopInRequestFrag.amount=text_topin_amount.getText().toString();
         TopInRequestFrag.deposit_date=topin_from_datevalue.getText().toString();
         return true;
+    }
+
+    private int parseAmount(String value){
+        try{
+            return Integer.parseInt(value);
+        }catch (NumberFormatException e){
+            return 0;
+        }
     }
 }
