@@ -430,10 +430,11 @@ public class TopInChildFragRemitter extends Fragment implements ApiDataInterface
                         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                         Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), bitmapOptions);
                         String fileName = Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
+                        new File(fileName).mkdirs();
                         // save data
                         f.delete();
                         file_name = String.valueOf(System.currentTimeMillis()) + ".JPEG";
-                        File file = new File(fileName, String.valueOf(System.currentTimeMillis()) + ".JPEG");
+                        File file = new File(fileName, file_name);
                         topin_remitter_attachpath.setText(file.getAbsolutePath());
                         OutputStream outFile = null;
                         try {
@@ -449,6 +450,13 @@ public class TopInChildFragRemitter extends Fragment implements ApiDataInterface
                             AppUtilities.showErrorDialog(getActivity(), e);
                         } catch (Exception ex) {
                             AppUtilities.showErrorDialog(getActivity(), ex);
+                        } finally {
+                            if (outFile != null) {
+                                try {
+                                    outFile.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                     } catch (Exception ex) {
                         AppUtilities.showErrorDialog(getActivity(), ex);
@@ -459,16 +467,31 @@ public class TopInChildFragRemitter extends Fragment implements ApiDataInterface
                 Uri selectedImage = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor c = getActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                String picturePath = c.getString(columnIndex);
-                //find file name
-                String[] arrPath = picturePath.split("/");
-                file_name = arrPath[arrPath.length - 1];
-                c.close();
+                String picturePath = null;
+                if (c != null) {
+                    if (c.moveToFirst()) {
+                        int columnIndex = c.getColumnIndex(filePath[0]);
+                        picturePath = columnIndex >= 0 ? c.getString(columnIndex) : null;
+                    }
+                    c.close();
+                }
 
-                Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
-                topin_remitter_attachpath.setText(picturePath);
+                Bitmap thumbnail;
+                if (picturePath != null) {
+                    //find file name
+                    String[] arrPath = picturePath.split("/");
+                    file_name = arrPath[arrPath.length - 1];
+                    thumbnail = (BitmapFactory.decodeFile(picturePath));
+                } else {
+                    file_name = selectedImage.getLastPathSegment();
+                    try {
+                        thumbnail = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
+                    } catch (IOException e) {
+                        AppUtilities.showErrorDialog(getActivity(), e);
+                        return;
+                    }
+                }
+                topin_remitter_attachpath.setText(picturePath != null ? picturePath : selectedImage.toString());
                 Bitmap getResizedBitmap = getResizedBitmap(thumbnail, 700);
                 getBytesFromBitmap(getResizedBitmap);
             }
