@@ -117,7 +117,9 @@ public class TopInPendingFrag extends Fragment implements ApiDataInterface, Swip
                 JSONArray jsonArray = new JSONArray(response);
                 if (jsonArray.length()==0)
                 {
-
+                    data.clear();
+                    adapter = new TopInPendingAdap(data, getActivity());
+                    topinpendinglist_recycle.setAdapter(adapter);
                 }
                 else {
 
