@@ -80,6 +80,14 @@ public class TopInRequestFrag extends Fragment implements ApiDataInterface,TaskE
         return Mroot;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (taskEventInteface == this) {
+            taskEventInteface = null;
+        }
+    }
+
     // Each response starts the next request in the chain; api_name tracks which one is pending.
     @Override
     public void getResponse(String response) {
@@ -172,7 +180,7 @@ public class TopInRequestFrag extends Fragment implements ApiDataInterface,TaskE
                             AppGlobal.topin_remitter_bank_array.add(new ServicesProviderData("Select Bank",0,""));
                             for(int i=0;i<arr.length();i++){
                                 JSONObject object= arr.getJSONObject(i);
-                                AppGlobal.topin_remitter_bank_array.add(new ServicesProviderData(object.getString("bankname"),Integer.parseInt(object.getString("bankid")),object.getString("bankcode")==null?"":object.get("bankcode").toString()));
+                                AppGlobal.topin_remitter_bank_array.add(new ServicesProviderData(object.getString("bankname"),Integer.parseInt(object.getString("bankid")),object.isNull("bankcode")?"":object.get("bankcode").toString()));
                             }
 
                         }
