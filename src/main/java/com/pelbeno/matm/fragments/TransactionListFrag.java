@@ -147,6 +147,7 @@ public class TransactionListFrag extends Fragment implements ApiDataInterface, S
                     swipeLayout.setRefreshing(true);
                     try {
                         if (!AppUtilities.isNetworkConnected(getActivity())) {
+                            swipeLayout.setRefreshing(false);
                             AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
                         } else {
                             translist_process_screen.setVisibility(View.VISIBLE);
@@ -271,8 +272,9 @@ public class TransactionListFrag extends Fragment implements ApiDataInterface, S
                 translist_process_screen.setVisibility(View.VISIBLE);
 
                 api_tag = "list";
-                TransactionAPIMethod.ListTransaction(date_tag, date_tag, 0, 0, apiDataInterface);
+                TransactionAPIMethod.ListTransaction(date_tag, date_tag, UserId, 0, apiDataInterface);
             } catch (Exception ex) {
+                translist_process_screen.setVisibility(View.GONE);
                 AppUtilities.showErrorDialog(getActivity(), ex);
             }
         }
@@ -451,6 +453,7 @@ public class TransactionListFrag extends Fragment implements ApiDataInterface, S
     public void onRefresh() {
         try {
             if (!AppUtilities.isNetworkConnected(getActivity())) {
+                swipeLayout.setRefreshing(false);
                 AppUtilities.showMessageDialog(getActivity(), getResources().getString(R.string.app_name) + " app needs network connection ! Kindly switch on device network.");
             } else {
                 translist_process_screen.setVisibility(View.VISIBLE);
@@ -458,6 +461,7 @@ public class TransactionListFrag extends Fragment implements ApiDataInterface, S
                 if (AppGlobal.userData.UserType == 2) {
                     if (UserId == 0) {
                         translist_process_screen.setVisibility(View.GONE);
+                        swipeLayout.setRefreshing(false);
                         AppUtilities.showMessageDialog(getActivity(), "Kindly select CSP!!!");
                     } else {
                         TransactionAPIMethod.ListTransaction(date_tag, date_tag, UserId, 0, apiDataInterface);
