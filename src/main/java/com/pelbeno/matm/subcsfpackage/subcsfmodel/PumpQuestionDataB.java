@@ -158,7 +158,7 @@ public class PumpQuestionDataB {
         optionData.add(new OptionData("Yes", "U","","Upload letter","",""));
         optionData.add(new OptionData("No", "R","","Remarks","",""));
 
-        auditQuestionArrayList.add(new AuditQuestion(94, "Competition", "is Link Branch formally communicated in writing ?", "T/PNQ", "", "","", false, false, optionData));
+        auditQuestionArrayList.add(new AuditQuestion(94, "Competition", "is Link Branch formally communicated in writing ?", "S/PQ", "", "","", false, false, optionData));
 
         optionData = new ArrayList<OptionData>();
         auditQuestionArrayList.add(new AuditQuestion(95, "ACQUIRED CUSTOMERS", " No. of customers enrolled", "T", "", "","", false, false, optionData));
