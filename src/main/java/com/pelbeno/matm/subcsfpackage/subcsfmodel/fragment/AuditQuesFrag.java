@@ -66,6 +66,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
@@ -503,7 +504,7 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
             auditque_remarks_input.setInputType(InputType.TYPE_CLASS_PHONE);
 
         }else if(AppGlobal.auditQuestionArrayList.get(attemptQuesIndex).getQues_tag().contains("Email id of Sub KO")){
-            auditque_remarks_input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            auditque_remarks_input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }else{
             auditque_remarks_input.setInputType(InputType.TYPE_CLASS_TEXT);
 
@@ -873,7 +874,7 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
                 || auditQuestion.getQues_type().equals("T/NQ")) {
             if (!auditque_remarks_input.getText().toString().equals("")) {
                 if(AppGlobal.auditQuestionArrayList.get(attemptQuesIndex).getQues_tag().contains("Mobile number of Sub KO")){
-                    if( !auditque_remarks_input.getText().toString().equals("") && auditque_remarks_input.getText().toString().length()<10){
+                    if( !auditque_remarks_input.getText().toString().equals("") && auditque_remarks_input.getText().toString().length()!=10){
                         return false;
                     }
                 }
@@ -924,7 +925,7 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
                 postdata.put("auditquestionid", auditQuestion.getQues_id());
                 postdata.put("response", auditQuestion.getQues_ans());
                 postdata.put("remarks", auditQuestion.getRemarks_ans());
-                postdata.put("file", "");
+                postdata.put("file", auditQuestion.getRemarks_file() == null ? "" : auditQuestion.getRemarks_file());
                 postaudit.put(postdata);
             }
 
@@ -1100,17 +1101,21 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
 
                     File destinationFile;
                     String diratr = Environment.getExternalStorageDirectory() + File.separator + "Phoenix" + File.separator + "default";
+                    new File(diratr).mkdirs();
                     f.delete();
                     String fname = String.valueOf(System.currentTimeMillis());
                     file_name = fname + ".JPEG";
-                    destinationFile = new File(diratr, String.valueOf(System.currentTimeMillis()) + ".JPEG");
+                    destinationFile = new File(diratr, file_name);
                     auditque_upload_attachpath.setText(destinationFile.getAbsolutePath());
                     OutputStream outFile = null;
                     outFile = new FileOutputStream(destinationFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outFile);
-                    getBytesFromBitmap(getResizedBitmap(bitmap, 300));
-                    outFile.flush();
-                    outFile.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outFile);
+                        getBytesFromBitmap(getResizedBitmap(bitmap, 300));
+                        outFile.flush();
+                    } finally {
+                        outFile.close();
+                    }
 
                 } catch (FileNotFoundException e) {
                     AppUtilities.showErrorDialog(getActivity(), e);
@@ -1126,10 +1131,22 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
                 c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePath[0]);
                 String picturePath = c.getString(columnIndex);
-                String[] amt = picturePath.split("/");
-                file_name = amt[amt.length - 1];
                 c.close();
-                Bitmap thumbnail = (BitmapFactory.decodeFile(picturePath));
+                Bitmap thumbnail;
+                if (picturePath != null) {
+                    String[] amt = picturePath.split("/");
+                    file_name = amt[amt.length - 1];
+                    thumbnail = (BitmapFactory.decodeFile(picturePath));
+                } else {
+                    file_name = selectedImage.getLastPathSegment();
+                    picturePath = selectedImage.toString();
+                    try (InputStream in = getActivity().getContentResolver().openInputStream(selectedImage)) {
+                        thumbnail = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        AppUtilities.showErrorDialog(getActivity(), e);
+                        return;
+                    }
+                }
                 auditque_upload_attachpath.setText(picturePath);
                 getBytesFromBitmap(getResizedBitmap(thumbnail, 300));
 
