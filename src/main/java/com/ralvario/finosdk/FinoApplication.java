@@ -121,11 +121,10 @@ public class FinoApplication extends Application {
             }
             logMessage = Utils.getDateTime() + ":" + logMessage;
 
-            FileOutputStream fos = new FileOutputStream(file, true);
-
-            fos.write("\r\n".getBytes());
-            fos.write(logMessage.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file, true)) {
+                fos.write("\r\n".getBytes());
+                fos.write(logMessage.getBytes());
+            }
         } catch (Exception e) {
         }
     }
@@ -149,8 +148,11 @@ public class FinoApplication extends Application {
 
         unregisterSubscriber(this);
 
-        Utils.showOneBtnDialog(FinoApplication.this, this.getString(R.string.INFO), "Something went wrong", false);
-        System.exit(1);
+        try {
+            Utils.showOneBtnDialog(FinoApplication.this, this.getString(R.string.INFO), "Something went wrong", false);
+        } finally {
+            System.exit(1);
+        }
     }
 
 
