@@ -75,7 +75,7 @@ public class AEPSTransactionStatusController extends AsyncTask<Object, Object, R
                     bean.setAepsTxnNo(jsonUires.optString("RefrenceNo"));
                     bean.setTransactionType(jsonUires.optString("TxnType"));
                     bean.setAepsUid(jsonUires.optString("AddharNo"));
-                    bean.setStatus(jsonUires.optString("Status"));
+                    bean.setStatus(jsonUires.optString("Status", jsonUires.optString("status")));
 
                     bean.setClientRes(jsonStr.optString("LastTxnClientRes"));
                     session.setClientResponse(jsonStr.optString("LastTxnClientRes"));
