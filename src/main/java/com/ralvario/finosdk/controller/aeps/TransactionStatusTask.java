@@ -71,7 +71,7 @@ public class TransactionStatusTask extends AsyncTask {
             if (responseCode.trim().equals("0") || responseCode.trim().equals("1")) {
 
                 //FOR SUCCESS RESPONSE
-                if (txnData != null && txnData != "null" && txnData != "" && txnData.length() != 0) {
+                if (txnData != null && !txnData.equals("null") && !txnData.equals("") && txnData.length() != 0) {
                     JSONObject jObject = new JSONObject(txnData);
                     String strUi = jObject.optString("Uires");
                     JSONObject jobjDetails = new JSONObject(strUi);
