@@ -606,6 +606,8 @@ public class PbsCommon {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            lastResponse.success = false;
+            lastResponse.message = "Response is not in JSON format.";
         }
 
 
