@@ -168,10 +168,12 @@ public class ServiceClient {
         timeout_ms_temp = timeout_ms_temp - (System.currentTimeMillis() - before);
         if(timeout_ms_temp < 0){
             result = 9002;
+            unbind();
             return result;
         }
 
         if (!bindSuccess || service == null) {
+            unbind();
             return result;
         }
 
