@@ -104,7 +104,10 @@ public final class DeviceBridge extends d {
 	@Override
 	public DeviceStatus b()
 	{
-		return device.b();
+		if (device != null)
+			return device.b();
+		
+		return null;
 	}
 	
 	@Override
