@@ -205,7 +205,7 @@ public class ConnectionModel {
     private class ServerSocketThread implements Runnable {
     	private BluetoothServerSocket serverSocket = null;
     	private Thread acceptThread = null;
-        private boolean running = false;
+        private volatile boolean running = false;
 
         public ServerSocketThread() {
         	acceptThread = new Thread(this);
@@ -231,6 +231,7 @@ public class ConnectionModel {
         
         public void cancel() {
         	Log.d("BluetoothConnModel","[ServerSocketThread] disconnect " + this);
+            running = false;
             try {
                 if (serverSocket != null) {
                     serverSocket.close();
@@ -252,6 +253,9 @@ public class ConnectionModel {
                     Log.i("BluetoothConnModel","[ServerSocketThread] Got client socket");
                 } catch (IOException e) {
                     Log.e("BluetoothConnModel", "accept() failed", e);
+                    if (!running) {
+                        return;
+                    }
                     break;
                 }
             	
@@ -404,23 +408,29 @@ public class ConnectionModel {
                 		Log.i("BluetoothConnModel", "need receive again");
                 		continue;
                 	}
-                	Log.i("BluetoothConnModel", "length:"+ByteUtil.toInt(receiveBuffer[3], receiveBuffer[2])+"recvData Length:"+receiveBuffer.length);
-                	if (ByteUtil.toInt(receiveBuffer[3], receiveBuffer[2]) != receiveBuffer.length - 6) {
-                		Log.i("BluetoothConnModel", "need receive again");
-                		continue;
-                	} else {
-                		Log.i("BluetoothConnModel", "receive complete");
-                		try {
-							recvData = FrameCodec.parseFrame(receiveBuffer);
-							logger.debug(ByteUtil.toHexString(recvData));
-						} catch (CommException e) {
-							logger.debug("CommException解析错误");
-							e.printStackTrace();
-							recvData = null;
-						}
-                		handler.obtainMessage(2, recvData).sendToTarget();
-                		receiveBuffer = null;
-                		continue;
+                	while (receiveBuffer != null && receiveBuffer.length >= 4) {
+                		Log.i("BluetoothConnModel", "length:"+ByteUtil.toInt(receiveBuffer[3], receiveBuffer[2])+"recvData Length:"+receiveBuffer.length);
+                		int frameLen = ByteUtil.toInt(receiveBuffer[3], receiveBuffer[2]) + 6;
+                		if (receiveBuffer.length < frameLen) {
+                			Log.i("BluetoothConnModel", "need receive again");
+                			break;
+                		} else {
+                			Log.i("BluetoothConnModel", "receive complete");
+                			byte[] frame = new byte[frameLen];
+                			System.arraycopy(receiveBuffer, 0, frame, 0, frameLen);
+                			try {
+								recvData = FrameCodec.parseFrame(frame);
+								logger.debug(ByteUtil.toHexString(recvData));
+							} catch (CommException e) {
+								logger.debug("CommException解析错误");
+								e.printStackTrace();
+								recvData = null;
+							}
+                			handler.obtainMessage(2, recvData).sendToTarget();
+                			byte[] rest = new byte[receiveBuffer.length - frameLen];
+                			System.arraycopy(receiveBuffer, frameLen, rest, 0, rest.length);
+                			receiveBuffer = rest.length == 0 ? null : rest;
+                		}
                 	}
                 	
                 } catch (IOException e) {
