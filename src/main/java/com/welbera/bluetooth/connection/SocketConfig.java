@@ -24,7 +24,7 @@ public class SocketConfig {
      * Registers a link (type: the kind of link; ConnectionModel's are 1). Returns false when a
      * link to the same device was registered already, i.e. the device linked back.
      */
-    public boolean addSocket(BluetoothSocket socket, ConnectionModel.ConnectedThread thread, int type) {
+    public synchronized boolean addSocket(BluetoothSocket socket, ConnectionModel.ConnectedThread thread, int type) {
         boolean linkedBefore = false;
         for (BluetoothSocket s : sockets.keySet()) {
             linkedBefore |= s.getRemoteDevice().equals(socket.getRemoteDevice());
