@@ -28,11 +28,18 @@ public class KeyposExecutor {
 		this.state = state;
 	}
 
+	private synchronized boolean acquire(){
+		if(state != STATUS_IDLE){
+			return false;
+		}
+		state = STATUS_BUSY;
+		return true;
+	}
+
 	private byte[] transceiveRetry(ApduCommand command, int timeout) throws com.welbera.bluetooth.exception.BluetoothException, CardStatusException, StatusWordException{
-		if(getState() != STATUS_IDLE){
+		if(!acquire()){
 			throw new com.welbera.bluetooth.exception.DeviceBusyException();
 		}
-		setState(STATUS_BUSY);
 		try {
 			if(com.welbera.bluetooth.BluetoothClient.getInstance(context).send(command.toBytes())) {
 				byte[] data = com.welbera.bluetooth.BluetoothClient.getInstance(context).receive(timeout * 1000);
@@ -70,10 +77,9 @@ public class KeyposExecutor {
 		WakeCommand wakeCommand = new WakeCommand();
 		byte[] res = null;
 
-		if (getState() != STATUS_IDLE) {
+		if (!acquire()) {
 			throw new com.welbera.bluetooth.exception.DeviceBusyException();
 		}
-		setState(STATUS_BUSY);
 
 		setBuffer(null);
 		try {
@@ -118,10 +124,9 @@ public class KeyposExecutor {
 			ex.printStackTrace();
 		}
 		
-		if(getState() != STATUS_IDLE){
+		if(!acquire()){
 			throw new com.welbera.bluetooth.exception.DeviceBusyException();
 		}
-		setState(STATUS_BUSY);
 		try {
 			if(com.welbera.bluetooth.BluetoothClient.getInstance(context).send(command.toBytes())) {
 
