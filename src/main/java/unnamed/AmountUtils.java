@@ -65,7 +65,7 @@ public class AmountUtils implements PaymentTransactionConstants
 	{
 		try
 		{
-			return  padNumericField( String.valueOf(Double.parseDouble(tipAmount) + Double.parseDouble(customCash)) );
+			return  padNumericField( formatAmount(Double.parseDouble(tipAmount) + Double.parseDouble(customCash)) );
 		}
 		catch (NumberFormatException numberFormatException) 
 		{
@@ -123,7 +123,7 @@ public class AmountUtils implements PaymentTransactionConstants
 	{
 		try
 		{
-			return String.format(Locale.getDefault(), "%.02f", val);
+			return String.format(Locale.US, "%.02f", val);
 
 		}
 		catch (NullPointerException e) 
