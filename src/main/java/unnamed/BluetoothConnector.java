@@ -67,16 +67,26 @@ public final class BluetoothConnector
 			    	
 			        if(12 == device.getBondState())
 			        { // device is already paired.
-			        	socket.connect();
+			        	try
+			        	{
+			        		socket.connect();
+			        	}
+			        	catch (IOException connectException)
+			        	{
+			        		closeQuietly();
+			        		throw connectException;
+			        	}
 			        }
 				    
 				    if(11 == device.getBondState())
 				    {// device is pairing.
+				    	closeQuietly();
 				    	throw new DeviceException( ErrorCodeEnum.CARD_READER_STATE_BOND_BONDING_EXCEPTION.toString());
 				    }
 				    
 				    if(10 == device.getBondState())
 				    {// device is not paired.
+				    	closeQuietly();
 				    	throw new DeviceException( ErrorCodeEnum.CARD_READER_STATE_BOND_NONE_EXCEPTION.toString());
 				    }
 			    }
@@ -103,6 +113,21 @@ public final class BluetoothConnector
 			} 	
 		} 
 		return socket;
+	}
+	
+	private void closeQuietly()
+	{
+		try
+		{
+			if (socket != null)
+			{
+				socket.close();
+			}
+		}
+		catch (IOException closeException)
+		{
+			closeException.printStackTrace();
+		}
 	}
 	
 	private BluetoothDevice getDevice()
