@@ -64,7 +64,11 @@ final class ChipResponseTask implements Runnable {
                     controller.handler.sendMessage(Message.obtain(controller.handler, 1001, vo));
                     return;
                 }
-                ResponseCodeEnum rce = ResponseCodeEnum.valueOf("R" + controller.hostResponse.getResponseCode());
+                ResponseCodeEnum rce = null;
+                try {
+                    rce = ResponseCodeEnum.valueOf("R" + controller.hostResponse.getResponseCode());
+                } catch (IllegalArgumentException ignored) {
+                }
                 TransactionVO vo = new TransactionVO();
                 vo.setPaymentId(controller.hostResponse.getPaymentId());
                 vo.setTransactionId(controller.hostResponse.getTransactionId());
@@ -77,11 +81,11 @@ final class ChipResponseTask implements Runnable {
                 if (ResponseCodeEnum.R00.getCode().equals(controller.hostResponse.getResponseCode())) {
                     vo.setStatus("Transaction declined by Customer bank.");
                 } else {
-                    vo.setStatus(rce.toString());
+                    vo.setStatus(rce != null ? rce.toString() : controller.hostResponse.getResponseCode());
                 }
-                if (controller.hostResponse.getResponseCode().equalsIgnoreCase("54")) {
+                if ("54".equalsIgnoreCase(controller.hostResponse.getResponseCode())) {
                     controller.showError("Expired Card");
-                } else if (controller.hostResponse.getResponseCode().equalsIgnoreCase("55")) {
+                } else if ("55".equalsIgnoreCase(controller.hostResponse.getResponseCode())) {
                     controller.showError("Incorrect PIN");
                 }
                 TransactionController.dismissProgress();
@@ -91,6 +95,9 @@ final class ChipResponseTask implements Runnable {
             if (controller.chipResponse != null && responseBody != null) {
                 TransactionController.dismissProgress();
                 controller.handler.sendMessage(Message.obtain(controller.handler, -1, CommonUtils.parseErrorMessage(responseBody)));
+            } else {
+                TransactionController.dismissProgress();
+                controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Technical error. Please try again."));
             }
         } catch (ServiceCallException e) {
             TransactionController.dismissProgress();
