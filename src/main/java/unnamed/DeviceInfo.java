@@ -271,15 +271,23 @@ public final class DeviceInfo {
 	private static boolean canExecute(String command) 
 	{
 		boolean returnValue = false;
+		Process process = null;
 		
 		try 
 		{
-			Runtime.getRuntime().exec(command);
-			returnValue = true;
+			process = Runtime.getRuntime().exec(command);
+			returnValue = process.waitFor() == 0;
 		} 
 		catch (Exception e) 
 		{
 			returnValue = false;
+		}
+		finally
+		{
+			if (process != null)
+			{
+				process.destroy();
+			}
 		}
 		
 		return returnValue;
