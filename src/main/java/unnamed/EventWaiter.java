@@ -59,7 +59,7 @@ final class EventWaiter<T extends DeviceEvent>
     {
         synchronized (lock)
         {
-            if (!signaled)
+            while (!signaled)
             {
                 // wait releases lock while blocked, which is what lets onEvent enter its
                 // synchronized block to set the flag and notify.
