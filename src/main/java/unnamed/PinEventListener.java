@@ -57,7 +57,11 @@ final class PinEventListener implements DeviceEventListener {
                     TransactionController.saveTransaction(vo);
                     controller.handler.sendMessage(Message.obtain(controller.handler, 1003, vo));
                 } else if (controller.hostResponse != null){
-                    ResponseCodeEnum rce = ResponseCodeEnum.valueOf("R" + controller.hostResponse.getResponseCode());
+                    ResponseCodeEnum rce = null;
+                    try {
+                        rce = ResponseCodeEnum.valueOf("R" + controller.hostResponse.getResponseCode());
+                    } catch (IllegalArgumentException ignored) {
+                    }
                     TransactionVO vo = new TransactionVO();
                     vo.setHostResponse(controller.hostResponse);
                     vo.setPaymentId(controller.hostResponse.getPaymentId());
@@ -68,10 +72,10 @@ final class PinEventListener implements DeviceEventListener {
                     vo.setApproved(false);
                     vo.setPaymentType(controller.paymentType);
                     vo.setMerchantRefInvoiceNo(controller.merchantRefInvoice);
-                    vo.setStatus(rce.toString());
-                    if (controller.hostResponse.getResponseCode().equalsIgnoreCase("54")) {
+                    vo.setStatus(rce != null ? rce.toString() : controller.hostResponse.getResponseCode());
+                    if ("54".equalsIgnoreCase(controller.hostResponse.getResponseCode())) {
                         controller.showError("Expired Card");
-                    }else if(controller.hostResponse.getResponseCode().equalsIgnoreCase("55")){
+                    }else if("55".equalsIgnoreCase(controller.hostResponse.getResponseCode())){
                         controller.showError("Incorrect PIN");
                     }
                     TransactionController.dismissProgress();
