@@ -39,7 +39,12 @@ final class TransactionCompletionTask implements Runnable {
                 return;
             }
             if (controller.hostResponse != null) {
-                ResponseCodeEnum rce = ResponseCodeEnum.valueOf("R" + controller.hostResponse.getResponseCode());
+                ResponseCodeEnum rce = null;
+                try {
+                    rce = ResponseCodeEnum.valueOf("R" + controller.hostResponse.getResponseCode());
+                } catch (IllegalArgumentException ignored) {
+                    // code not known to the enum; status is left unset
+                }
                 TransactionVO vo = new TransactionVO();
                 vo.setHostResponse(controller.hostResponse);
                 vo.setPaymentId(controller.hostResponse.getPaymentId());
@@ -49,10 +54,12 @@ final class TransactionCompletionTask implements Runnable {
                 vo.setMerchantRefInvoiceNo(controller.merchantRefInvoice);
                 vo.setApproved(false);
                 vo.setPaymentType(controller.paymentType);
-                vo.setStatus(rce.toString());
-                if (controller.hostResponse.getResponseCode().equalsIgnoreCase("54")) {
+                if (rce != null) {
+                    vo.setStatus(rce.toString());
+                }
+                if ("54".equalsIgnoreCase(controller.hostResponse.getResponseCode())) {
                     controller.showError("Expired Card");
-                } else if (controller.hostResponse.getResponseCode().equalsIgnoreCase("55")) {
+                } else if ("55".equalsIgnoreCase(controller.hostResponse.getResponseCode())) {
                     controller.showError("Incorrect PIN");
                 }
                 TransactionController.dismissProgress();
