@@ -22,7 +22,7 @@ final class DeviceDateSyncTask implements Runnable {
     @Override
     public final void run() {
         try {
-            TransactionController.access$6200(controller);
+            TransactionController.fetchDeviceTime(controller);
             if (controller.deviceTimeMillis != 0L) {
                 Date date = new Date(controller.deviceTimeMillis);
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -36,7 +36,7 @@ final class EmvConfigLoadTask implements Runnable {
             TransactionController.applyEmvTags(emvModule, 91, EmvKeyData.key91Value1, EmvKeyData.key91Value2, EmvKeyData.key91Value3, EmvKeyData.key91Value4, EmvKeyData.key91Value5);
             TransactionController.applyEmvTags(emvModule, 92, EmvKeyData.key92Value1, EmvKeyData.key92Value2, EmvKeyData.key92Value3, EmvKeyData.key92Value4, EmvKeyData.key92Value5);
             TransactionController.applyEmvTags(emvModule, 93, EmvKeyData.key93Value1, EmvKeyData.key93Value2, EmvKeyData.key93Value3, EmvKeyData.key93Value4, EmvKeyData.key93Value5);
-            TransactionController.access$6400(controller);
+            TransactionController.fetchDukptKey(controller);
         } catch (Exception e) {
             TransactionController.dismissProgress();
             controller.preferences.storePreference(controller.preferenceKey, "FAIL");

@@ -39,7 +39,7 @@ final class PinEventListener implements DeviceEventListener {
             controller.hostRequest.setPinKsn(event.getKsn() != null ? ISOUtils.hexString(event.getKsn()) : null);
 
             try {
-                TransactionController.access$6000(controller, controller.hostRequest);
+                TransactionController.authorize(controller, controller.hostRequest);
                 if (controller.hostResponse != null&& ResponseCodeEnum.R00.getCode().equals(controller.hostResponse.getResponseCode())) {
                     controller.handler.sendMessage(Message.obtain(controller.handler, 1023, "Transaction Completed."));
                     TransactionVO vo = new TransactionVO();

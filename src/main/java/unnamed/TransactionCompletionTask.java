@@ -20,7 +20,7 @@ final class TransactionCompletionTask implements Runnable {
     @Override
     public final void run() {
         try {
-            TransactionController.access$6000(controller, controller.hostRequest);
+            TransactionController.authorize(controller, controller.hostRequest);
             if (controller.hostResponse != null && ResponseCodeEnum.R00.getCode().equals(controller.hostResponse.getResponseCode())) {
                 controller.handler.sendMessage(Message.obtain(controller.handler, 1023, "Transaction Completed."));
                 TransactionVO vo = new TransactionVO();

@@ -192,7 +192,7 @@ public final class TransactionController implements PaymentTransactionConstants 
             pinVerified = true;
         }
         try {
-            access$6000(this, hostRequest);
+            authorize(this, hostRequest);
         } catch (ServiceCallException e) {
             dismissProgress();
             handler.sendMessage(Message.obtain(handler, TRANSACTION_PENDING, e.getMessage()));
@@ -243,7 +243,7 @@ public final class TransactionController implements PaymentTransactionConstants 
     }
 
     /** Host authorisation of the request; sets hostResponse and whether the host approved. */
-    static void access$6000(TransactionController controller, HostRequest request) throws ServiceCallException {
+    static void authorize(TransactionController controller, HostRequest request) throws ServiceCallException {
         try {
             controller.hostResponse = (HostResponse) JsonHelper.fromJson(controller.post("/payment/authorize", request), new HostResponse());
         } catch (IOException e) {
@@ -253,12 +253,12 @@ public final class TransactionController implements PaymentTransactionConstants 
     }
 
     /** The host's time, for the reader's date. */
-    static void access$6200(TransactionController controller) throws ServiceCallException {
+    static void fetchDeviceTime(TransactionController controller) throws ServiceCallException {
         controller.deviceTimeMillis = ((Number) controller.postForValue("/device/time", "serverTime")).longValue();
     }
 
     /** After the CA keys: the reader's DUKPT key (key and KSN, hex) from the host, then DukptKeyLoadTask. */
-    static void access$6400(TransactionController controller) throws ServiceCallException {
+    static void fetchDukptKey(TransactionController controller) throws ServiceCallException {
         String key = (String) controller.postForValue("/device/dukptKey", "dukptKey");
         controller.worker.execute(new DukptKeyLoadTask(controller, key));
     }
