@@ -264,7 +264,7 @@ public final class TransactionController implements PaymentTransactionConstants 
     }
 
     /** Loads one CA public key (RID, modulus, exponent, expiry, checksum as hex) into the reader. */
-    static void applyEmvTags(EmvModule emvModule, int index, String rid, String modulus, String exponent,
+    static void addCaPublicKey(EmvModule emvModule, int index, String rid, String modulus, String exponent,
                              String expiry, String checksum) throws Exception {
         emvModule.addCAPublicKey(index, ISOUtils.hex2byte(rid), ISOUtils.hex2byte(modulus), ISOUtils.hex2byte(exponent),
                 ISOUtils.hex2byte(expiry), ISOUtils.hex2byte(checksum));
