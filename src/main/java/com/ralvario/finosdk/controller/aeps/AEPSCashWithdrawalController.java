@@ -175,11 +175,11 @@ public class AEPSCashWithdrawalController extends AsyncTask<Object, Object, Resp
             PbsCommon.getInstance().showResponseDialog(context, result);
         }
     }
-    PreferenceStore wallet;
+    PreferenceStore preferenceStore;
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        wallet = PreferenceStore.getInstance(context);
+        preferenceStore = PreferenceStore.getInstance(context);
         progressDialog = new LoadingDialog(context, context.getString(R.string.STR_PLEASE_WAIT));
         progressDialog.show();
     }

@@ -98,7 +98,7 @@ public class AEPSTransactionStatusController extends AsyncTask<Object, Object, R
     }
 
 
-    PreferenceStore wallet ;
+    PreferenceStore preferenceStore ;
 
     private ResponseResult executeRequest() {
         ResponseResult rr = new ResponseResult();
@@ -170,7 +170,7 @@ public class AEPSTransactionStatusController extends AsyncTask<Object, Object, R
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        wallet = PreferenceStore.getInstance(context);
+        preferenceStore = PreferenceStore.getInstance(context);
         progressDialog = new LoadingDialog(context, context.getString(R.string.STR_PLEASE_WAIT));
         progressDialog.show();
     }
