@@ -53,50 +53,50 @@ public class PbsCommon {
      * Handles the events related to the request validation.
      *
      * @param txnType     Type of transaction.
-     * @param apiName     Outer request.
+     * @param outerRequest Outer request.
      * @param requestData Request to be validated.
      * @return The result of the validation in POJO {@link RequestResult}
      */
-    private RequestResult validateRequest(int txnType, JSONObject apiName, Object requestData) {
-        RequestResult RequestResult = new RequestResult();
-        RequestResult.success = true;
+    private RequestResult validateRequest(int txnType, JSONObject outerRequest, Object requestData) {
+        RequestResult result = new RequestResult();
+        result.success = true;
 
         if (txnType == txnTypeTwo || txnType == txnTypeOne) {
-            if (apiName != null) {
-                if (apiName.length() != 0 && !TextUtils.isEmpty(apiName.toString())) {
+            if (outerRequest != null) {
+                if (outerRequest.length() != 0 && !TextUtils.isEmpty(outerRequest.toString())) {
                     if (requestData != null) {
 
                         if (requestData instanceof JSONObject) {
                             if (((JSONObject) requestData).length() == 0 || TextUtils.isEmpty(requestData.toString())) {
-                                RequestResult.errorMessage = "Request(Inner) not set";
-                                RequestResult.success = false;
+                                result.errorMessage = "Request(Inner) not set";
+                                result.success = false;
                             }
 
                         } else {
                             if (TextUtils.isEmpty(sequence)) {
-                                RequestResult.errorMessage = "Sequence not set";
-                                RequestResult.success = false;
+                                result.errorMessage = "Sequence not set";
+                                result.success = false;
                             }
                         }
                     } else {
-                        RequestResult.errorMessage = "Request(Inner) can not be Null";
-                        RequestResult.success = false;
+                        result.errorMessage = "Request(Inner) can not be Null";
+                        result.success = false;
                     }
 
                 } else {
-                    RequestResult.errorMessage = "Request(Outer) not set";
-                    RequestResult.success = false;
+                    result.errorMessage = "Request(Outer) not set";
+                    result.success = false;
                 }
             } else {
-                RequestResult.errorMessage = "Request(Outer) can not be Null";
-                RequestResult.success = false;
+                result.errorMessage = "Request(Outer) can not be Null";
+                result.success = false;
             }
         } else {
-            RequestResult.errorMessage = "Transaction type not set";
-            RequestResult.success = false;
+            result.errorMessage = "Transaction type not set";
+            result.success = false;
         }
 
-        return RequestResult;
+        return result;
     }
 
     /**
@@ -104,28 +104,28 @@ public class PbsCommon {
      */
     private ResponseResult responseFromCode(int code) {
 
-        ResponseResult ResponseResult = new ResponseResult();
+        ResponseResult result = new ResponseResult();
 
         DebugLogger.log("PBSCommon response code :" + code);
 
         switch (code) {
             case 5000:
             case 5001:
-                ResponseResult.message = "Session Expired.";
+                result.message = "Session Expired.";
                 break;
             case 5003:
-                ResponseResult.message = "Security Details not matched";
+                result.message = "Security Details not matched";
                 break;
             case 5002:
-                ResponseResult.message = "Hash Txn Details not matched";
+                result.message = "Hash Txn Details not matched";
                 break;
 
             default:
-                ResponseResult.message = "Service is currently unavailable.";
+                result.message = "Service is currently unavailable.";
                 break;
         }
-        ResponseResult.responseCode = code;
-        return ResponseResult;
+        result.responseCode = code;
+        return result;
     }
 
     /**
@@ -147,31 +147,31 @@ public class PbsCommon {
      * @return Result of the response validation.
      */
     private ResponseResult validateResponseJson(int responseCode, String responseString) {
-        ResponseResult ResponseResult = new ResponseResult();
+        ResponseResult result = new ResponseResult();
 
-        ResponseResult.responseCode = -1;
+        result.responseCode = -1;
 
         try {
-            ResponseResult.success = false;
+            result.success = false;
             JSONObject respObj = new JSONObject(responseString);
 
             if (respObj.isNull(ResponseTags.rcTag)) {
-                ResponseResult.message = "ResponseCode TAG not found";
+                result.message = "ResponseCode TAG not found";
             } else if (respObj.isNull(ResponseTags.payloadTag)) {
-                ResponseResult.message = "Payload TAG not found";
+                result.message = "Payload TAG not found";
             } else if (respObj.isNull(ResponseTags.dkTag)) {
-                ResponseResult.message = "Dynamic TAG not found";
+                result.message = "Dynamic TAG not found";
             } else if (respObj.isNull(ResponseTags.seqTag)) {
-                ResponseResult.message = "Sequence TAG not found";
+                result.message = "Sequence TAG not found";
             } else {
-                ResponseResult.success = true;
-                ResponseResult.responseCode = responseCode;
+                result.success = true;
+                result.responseCode = responseCode;
             }
         } catch (JSONException e) {
-            ResponseResult.message = "Response is not in JSON format.";
+            result.message = "Response is not in JSON format.";
         }
 
-        return ResponseResult;
+        return result;
     }
 
     /**
@@ -355,37 +355,37 @@ public class PbsCommon {
      * Builds an encrypted {@link #lastRequest}.
      *
      * @param txnType     Type of transaction.
-     * @param apiName     Outer request.
+     * @param outerRequest Outer request.
      * @param requestData Request containing data associated with the given request to be sent to the server.
      * @return object of class {@link RequestResult}.
      */
-    public RequestResult buildRequest(int txnType, JSONObject apiName, Object requestData, String serviceType) {
+    public RequestResult buildRequest(int txnType, JSONObject outerRequest, Object requestData, String serviceType) {
         lastRequest = new RequestResult();
         JSONObject payload = new JSONObject();
         try {
 
-            lastRequest = validateRequest(txnType, apiName, requestData);
+            lastRequest = validateRequest(txnType, outerRequest, requestData);
 
             if (lastRequest.success) {
 
                 if (AppConstants.encryptionEnabled) {
 
-                    apiName.put("IsEncrypt", AppConstants.encryptKey);
+                    outerRequest.put("IsEncrypt", AppConstants.encryptKey);
 
 
-                    apiName.put("RequestData", requestData.toString());
+                    outerRequest.put("RequestData", requestData.toString());
                     DebugLogger.log("RequestData: " + requestData.toString());
 
-                    DebugLogger.log("RequestData Outer : " + apiName.toString());
+                    DebugLogger.log("RequestData Outer : " + outerRequest.toString());
 
                     String rf = "0";
                     if (txnType == 2) {
-                        apiName.put("TxnHash", Utils.replaceNewLine(computeHash(txnType, serviceType)));
+                        outerRequest.put("TxnHash", Utils.replaceNewLine(computeHash(txnType, serviceType)));
                         rf = "1";
                     }
 
                     payload.put("rf", rf);
-                    payload.put("payloadData", Utils.replaceNewLine(AES_BC.getInstance().encryptEncode(apiName.toString(), getInstance().getSessionKey())));
+                    payload.put("payloadData", Utils.replaceNewLine(AES_BC.getInstance().encryptEncode(outerRequest.toString(), getInstance().getSessionKey())));
                     payload.put("hashValue", Utils.replaceNewLine(AES_BC.getInstance().encryptEncode(computeHash(1, AppConstants.defaultServiceType), getInstance().getSessionKey())));
                     payload.put("sessionId", sessionId);
                     lastRequest.payload = payload;
@@ -393,12 +393,12 @@ public class PbsCommon {
                     String encryptedRequestData = "";
                     if (requestData instanceof JSONObject) {
                         encryptedRequestData = AES_BC.getInstance().encryptEncode(requestData.toString(), AppConstants.secretKey);
-                        apiName.put("RequestData", encryptedRequestData);
+                        outerRequest.put("RequestData", encryptedRequestData);
                     } else if (requestData instanceof String) {
                         encryptedRequestData = requestData.toString();
-                        apiName.put("RequestData", encryptedRequestData);
+                        outerRequest.put("RequestData", encryptedRequestData);
                     }
-                    lastRequest.payload = apiName;
+                    lastRequest.payload = outerRequest;
                 }
             }
 
