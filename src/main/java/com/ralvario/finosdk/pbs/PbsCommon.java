@@ -379,14 +379,14 @@ public class PbsCommon {
                     DebugLogger.log("RequestData Outer : " + outerRequest.toString());
 
                     String rf = "0";
-                    if (txnType == 2) {
+                    if (txnType == txnTypeTwo) {
                         outerRequest.put("TxnHash", Utils.replaceNewLine(computeHash(txnType, serviceType)));
                         rf = "1";
                     }
 
                     payload.put("rf", rf);
                     payload.put("payloadData", Utils.replaceNewLine(AES_BC.getInstance().encryptEncode(outerRequest.toString(), getInstance().getSessionKey())));
-                    payload.put("hashValue", Utils.replaceNewLine(AES_BC.getInstance().encryptEncode(computeHash(1, AppConstants.defaultServiceType), getInstance().getSessionKey())));
+                    payload.put("hashValue", Utils.replaceNewLine(AES_BC.getInstance().encryptEncode(computeHash(txnTypeOne, AppConstants.defaultServiceType), getInstance().getSessionKey())));
                     payload.put("sessionId", sessionId);
                     lastRequest.payload = payload;
                 } else {
@@ -417,10 +417,10 @@ public class PbsCommon {
         String hashEncrypted = null;
 
         switch (txnType) {
-            case 1:
+            case txnTypeOne:
                 hashEncrypted = substituteSeqFirst(sequenceArray[0]);
                 break;
-            case 2:
+            case txnTypeTwo:
                 if(!serviceType.equals("AEPS")) {
                     hashEncrypted = substituteSeqSecond(sequenceArray[1]);
                 }else{
