@@ -567,8 +567,7 @@ public class PbsCommon {
 
 
                 if (lastResponse.responseCode == 0 || lastResponse.responseCode == 1) {
-                    int resposeCode = parseCode(responseCodeStr);
-                    lastResponse = validateResponseJson(resposeCode, responseData);
+                    lastResponse = validateResponseJson(responseCode, responseData);
                     if (lastResponse.success) {
 
                         String respDk = AES_BC.getInstance().decryptDecode(Utils.replaceNewLine(dynamicKey), getInstance().getUuid());
@@ -624,8 +623,7 @@ public class PbsCommon {
 
     public int parseCode(String responseCode) {
         try {
-            int code = Integer.parseInt(responseCode);
-            return code;
+            return Integer.parseInt(responseCode);
         } catch (Exception e) {
 
         }
