@@ -115,11 +115,11 @@ public class ConnectionModel {
             return;
         }
         
-        ConnectedThread r = socketConfig.getConnectedThread(socket);
-        Log.e("BluetoothConnModel", "[writeToDevice] connectedThread hashcode = " + r.toString());
+        ConnectedThread connectedThread = socketConfig.getConnectedThread(socket);
+        Log.e("BluetoothConnModel", "[writeToDevice] connectedThread hashcode = " + connectedThread.toString());
         if (socketConfig.containsSocket(socket)) {
             Log.w("BluetoothConnModel","[writeToDevice] The socket is alived.");
-            r.write(outdata);
+            connectedThread.write(outdata);
         } else {
             Log.w("BluetoothConnModel","[writeToDevice] The socket has been closed.");
         }
@@ -380,7 +380,7 @@ public class ConnectionModel {
         @Override
         public void run() {
             Log.d("BluetoothConnModel","BEGIN ConnectedThread" + this);
-            byte[] r=new byte[1024];
+            byte[] readBuffer=new byte[1024];
             byte[] recvData = null;
             while (socketConfig.containsSocket(socket)) {
                 int available = 0;
@@ -397,9 +397,9 @@ public class ConnectionModel {
                 }
                 try {
                 	Log.i("BluetoothConnModel", "read start");
-                	int l = inputStream.read(r, 0, 1024);
-                	byte[] recvTmpData = new byte[l];	
-                	System.arraycopy(r, 0, recvTmpData, 0, l);
+                	int count = inputStream.read(readBuffer, 0, 1024);
+                	byte[] recvTmpData = new byte[count];	
+                	System.arraycopy(readBuffer, 0, recvTmpData, 0, count);
                 	receiveBuffer = ByteUtil.concat(receiveBuffer, recvTmpData);
                 	
                 	logger.debug("recvData:" + ByteUtil.toHexString(receiveBuffer));
