@@ -10,19 +10,19 @@ public class BftExchange {
      * bft数据收发，半双工
      *
      * @param port       通道对象
-     * @param ss         通道打开会话对象
+     * @param session    通道打开会话对象
      * @param request    发送的指令
      * @param timeout_ms 超时时间（毫秒）
      * @return 返回结果
      */
-    public static Packet exchange(Port port, com.pax.gl.a.a.b ss, Packet request, int timeout_ms) {
+    public static Packet exchange(Port port, com.pax.gl.a.a.b session, Packet request, int timeout_ms) {
         // 发送结果
         boolean isSendSucc = false;
         // 要接收的数据
         byte[] recvValue = null;
         Packet result;
 
-        if (ss == null) {
+        if (session == null) {
             return null;
         }
 
@@ -45,7 +45,7 @@ public class BftExchange {
         port.setRecvTimeout(timeout_ms);
 
         try {
-            ss.a(sendValue);
+            session.a(sendValue);
             isSendSucc = true;
             LogUtil.debug("BFTManager,isSendSucc=" + isSendSucc);
         } catch (CommException e) {
@@ -55,7 +55,7 @@ public class BftExchange {
 
         if (isSendSucc) {
             try {
-                recvValue = ss.a();
+                recvValue = session.a();
                 LogUtil.debug("BFTManager,recvValue.length:" + recvValue.length);
             } catch (CommException e) {
                 LogUtil.error("code:" + e.getCode() + "\n message:" + e.getMessage() + "\n cause:" + e.getCause());
