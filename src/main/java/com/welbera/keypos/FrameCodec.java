@@ -24,9 +24,9 @@ public class FrameCodec {
 			}
 		}
 
-		short aa = (short) (crc / 256);
-		short ab = (short) (crc % 256);
-		crc = (int) (((short) ab << 8) | ((short) aa));
+		short high = (short) (crc / 256);
+		short low = (short) (crc % 256);
+		crc = (low << 8) | high;
 		return (crc);
 	}
 
@@ -52,17 +52,17 @@ public class FrameCodec {
 		Log.i("BluetoothSend", "onreceive frame " + com.welbera.common.util.DataUtil.toHexString(frame));
 		int len = com.welbera.common.util.DataUtil.toInt(frame[3],frame[2]);
 		Log.i("BluetoothSend", ":"+len);
-		byte[] tmp = new byte[len];
+		byte[] payload = new byte[len];
 		try{
-			System.arraycopy(frame, 4, tmp,0, tmp.length);
+			System.arraycopy(frame, 4, payload,0, payload.length);
 		}catch (Exception e){
 			throw new com.welbera.bluetooth.exception.BluetoothException(0xffff);
 		}
 		int crc = com.welbera.common.util.DataUtil.toInt(frame[frame.length-1],frame[frame.length-2]);
-		if(crc != crc16(tmp,tmp.length)){
+		if(crc != crc16(payload,payload.length)){
 			Log.i("BluetoothSend", "crc \u93cd\uffe0\u7359\u9351\u6d2a\u654a\u951b\u4f8a\u7d12");
 			throw new com.welbera.bluetooth.exception.BluetoothException(0xffff);
 		}
-		return tmp;
+		return payload;
 	}
 }
