@@ -14,16 +14,16 @@ final class DukptKeyLoadTask implements Runnable {
     final TransactionController controller;
     private final String keyHex;
 
-    DukptKeyLoadTask(TransactionController controller, String s) {
+    DukptKeyLoadTask(TransactionController controller, String keyHex) {
         this.controller = controller;
-        keyHex = s;
+        this.keyHex = keyHex;
     }
 
     @Override
     public final void run() {
         try {
-            byte[] bs = ISOUtils.str2bcd(keyHex, true);
-            if (controller.pinModule.loadDukptKey((byte) 1, (byte) 2, (byte) 3, bs) == LoadDukptResultCode.SUCCESS) {
+            byte[] key = ISOUtils.str2bcd(keyHex, true);
+            if (controller.pinModule.loadDukptKey((byte) 1, (byte) 2, (byte) 3, key) == LoadDukptResultCode.SUCCESS) {
                 controller.preferences.storePreference(controller.preferenceKey, "SUCCESS");
                 controller.preferences.commit();
                 controller.handler.sendMessage(Message.obtain(controller.handler, -2, "Software update successfully done."));
