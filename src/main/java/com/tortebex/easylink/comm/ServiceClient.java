@@ -140,24 +140,24 @@ public class ServiceClient {
         long before = System.currentTimeMillis();
         boolean bindSuccess = false;
         long after = before;
-        long timeout_ms_temp = timeout_ms;
+        long remainingMs = timeout_ms;
         do {
             bindSuccess = context.bindService(connIntent, connection, Context.BIND_AUTO_CREATE);
             after = System.currentTimeMillis();
 
             if (bindSuccess)
                 break;
-            else if ((after - before) <= timeout_ms_temp) {
+            else if ((after - before) <= remainingMs) {
                 try { Thread.sleep(1000); } catch (Exception e) { LogUtil.logException("", e); }
             }
-        } while ((after - before) <= timeout_ms_temp);
+        } while ((after - before) <= remainingMs);
 
         // 重新计算剩余超时时间
-        timeout_ms_temp = timeout_ms_temp - (after - before);
+        remainingMs = remainingMs - (after - before);
         before = System.currentTimeMillis();
 
         // 等待service启动完成
-        while ((System.currentTimeMillis() - before) <= timeout_ms_temp &&
+        while ((System.currentTimeMillis() - before) <= remainingMs &&
                 (service == null)) {
             result = 9002;
             try { Thread.sleep(500); } catch (Exception e) { LogUtil.error(e.toString()); }
@@ -165,8 +165,8 @@ public class ServiceClient {
 
 
         // 重新计算剩余超时时间
-        timeout_ms_temp = timeout_ms_temp - (System.currentTimeMillis() - before);
-        if(timeout_ms_temp < 0){
+        remainingMs = remainingMs - (System.currentTimeMillis() - before);
+        if(remainingMs < 0){
             result = 9002;
             unbind();
             return result;
@@ -183,7 +183,7 @@ public class ServiceClient {
                     .get(Command.CommandType.CMD_COMM_CONNECT);
             Packet req = new Packet(cmd.getType(),
                     cmd.getSubType());
-            respData = sendCommand(req, timeout_ms_temp);
+            respData = sendCommand(req, remainingMs);
         } else {
             // Service Connect Timeout
             return result;
@@ -204,12 +204,12 @@ public class ServiceClient {
     /**
      * 发送指令数据，并等待返回结果
      *
-     * @param req_temp        请求数据
-     * @param timeout_ms_temp 超时时间，毫秒
+     * @param request         请求数据
+     * @param timeoutMs       超时时间，毫秒
      * @return 响应数据
      */
-    public Packet sendCommand(final Packet req_temp,
-                              final long timeout_ms_temp){
+    public Packet sendCommand(final Packet request,
+                              final long timeoutMs){
         Packet respData = new Packet();
 
         int result;
@@ -217,14 +217,14 @@ public class ServiceClient {
         if (service == null) {
             result = 9004;
             respData.setResultCode(result);
-        } else if (req_temp == null) {
+        } else if (request == null) {
             result = 9001;
             respData.setResultCode(result);
         } else {
             FutureTask<Packet> futureTask = new FutureTask<Packet>(new Callable<Packet>() {
                 @Override
                 public Packet call() {
-                    return doTransmit(req_temp);
+                    return doTransmit(request);
                 }
 
                 public Packet doTransmit(final Packet data){
@@ -236,7 +236,7 @@ public class ServiceClient {
             executor.execute(futureTask);
 
             try {
-                respData = futureTask.get(timeout_ms_temp + 150000L, TimeUnit.MILLISECONDS);
+                respData = futureTask.get(timeoutMs + 150000L, TimeUnit.MILLISECONDS);
             } catch (InterruptedException | ExecutionException | TimeoutException e) {
                 LogUtil.error(e.toString());
                 futureTask.cancel(true);
