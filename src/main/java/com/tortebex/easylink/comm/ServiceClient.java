@@ -14,7 +14,6 @@ import com.tortebex.easylink.model.Packet;
 import com.tortebex.easylink.util.CommonUtil;
 import com.tortebex.easylink.util.LogUtil;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -178,8 +177,7 @@ public class ServiceClient {
         }
 
         if (service != null) {
-            Map<?, ?> commands = Command.getCommands();
-            Command cmd = (Command) commands
+            Command cmd = Command.getCommands()
                     .get(Command.CommandType.CMD_COMM_CONNECT);
             Packet req = new Packet(cmd.getType(),
                     cmd.getSubType());
@@ -212,14 +210,10 @@ public class ServiceClient {
                               final long timeoutMs){
         Packet respData = new Packet();
 
-        int result;
-
         if (service == null) {
-            result = 9004;
-            respData.setResultCode(result);
+            respData.setResultCode(9004);
         } else if (request == null) {
-            result = 9001;
-            respData.setResultCode(result);
+            respData.setResultCode(9001);
         } else {
             FutureTask<Packet> futureTask = new FutureTask<Packet>(new Callable<Packet>() {
                 @Override
@@ -241,8 +235,7 @@ public class ServiceClient {
                 LogUtil.error(e.toString());
                 futureTask.cancel(true);
 
-                result = 3007;
-                respData.setResultCode(result);
+                respData.setResultCode(3007);
             }
         }
 
@@ -276,8 +269,7 @@ public class ServiceClient {
             unbind();
             return 9004;
         }
-        Map<?, ?> commands = Command.getCommands();
-        Command cmd = (Command) commands.get(Command.CommandType.CMD_COMM_DISCONNECT);
+        Command cmd = Command.getCommands().get(Command.CommandType.CMD_COMM_DISCONNECT);
         Packet req = new Packet(cmd.getType(), cmd.getSubType());
         respData = sendCommand(req, 5000);
         unbind();
