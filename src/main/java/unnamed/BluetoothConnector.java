@@ -65,7 +65,7 @@ public final class BluetoothConnector
 			    {
 			    	adapter.cancelDiscovery();
 			    	
-			        if(12 == device.getBondState())
+			        if(BluetoothDevice.BOND_BONDED == device.getBondState())
 			        { // device is already paired.
 			        	try
 			        	{
@@ -78,13 +78,13 @@ public final class BluetoothConnector
 			        	}
 			        }
 				    
-				    if(11 == device.getBondState())
+				    if(BluetoothDevice.BOND_BONDING == device.getBondState())
 				    {// device is pairing.
 				    	closeQuietly();
 				    	throw new DeviceException( ErrorCodeEnum.CARD_READER_STATE_BOND_BONDING_EXCEPTION.toString());
 				    }
 				    
-				    if(10 == device.getBondState())
+				    if(BluetoothDevice.BOND_NONE == device.getBondState())
 				    {// device is not paired.
 				    	closeQuietly();
 				    	throw new DeviceException( ErrorCodeEnum.CARD_READER_STATE_BOND_NONE_EXCEPTION.toString());
