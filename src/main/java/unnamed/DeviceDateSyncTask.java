@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Message;
 
 import com.pnsol.sdk.exception.ServiceCallException;
+import com.pnsol.sdk.interfaces.PaymentTransactionConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,14 +34,14 @@ final class DeviceDateSyncTask implements Runnable {
                 return;
             }
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Technical error. Please try again."));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, "Technical error. Please try again."));
             return;
         } catch (ServiceCallException e) {
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, e.getMessage()));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, e.getMessage()));
         } catch (Exception e) {
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, e.getMessage()));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, e.getMessage()));
         }
     }
 }

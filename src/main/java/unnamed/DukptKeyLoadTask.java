@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.newland.mtype.module.common.pin.LoadDukptResultCode;
 import com.newland.mtype.util.ISOUtils;
+import com.pnsol.sdk.interfaces.PaymentTransactionConstants;
 
 /**
  * Background task that converts a hex-encoded DUKPT key and loads it into
@@ -26,20 +27,20 @@ final class DukptKeyLoadTask implements Runnable {
             if (controller.pinModule.loadDukptKey((byte) 1, (byte) 2, (byte) 3, key) == LoadDukptResultCode.SUCCESS) {
                 controller.preferences.storePreference(controller.preferenceKey, "SUCCESS");
                 controller.preferences.commit();
-                controller.handler.sendMessage(Message.obtain(controller.handler, -2, "Software update successfully done."));
+                controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.DISPLAY_STATUS_MESSAGE, "Software update successfully done."));
                 controller.proceedToNextStep();
                 return;
             }
             TransactionController.dismissProgress();
             controller.preferences.storePreference(controller.preferenceKey, "FAIL");
             controller.preferences.commit();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Software update failed. please contact support team."));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, "Software update failed. please contact support team."));
             return;
         } catch (Exception e) {
             TransactionController.dismissProgress();
             controller.preferences.storePreference(controller.preferenceKey, "FAIL");
             controller.preferences.commit();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, e.getMessage()));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, e.getMessage()));
         }
     }
 }

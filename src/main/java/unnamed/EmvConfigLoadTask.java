@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.newland.mtype.ModuleType;
 import com.newland.mtype.module.common.emv.EmvModule;
+import com.pnsol.sdk.interfaces.PaymentTransactionConstants;
 
 /**
  * Background task that obtains the EMV module and applies the static key
@@ -41,7 +42,7 @@ final class EmvConfigLoadTask implements Runnable {
             TransactionController.dismissProgress();
             controller.preferences.storePreference(controller.preferenceKey, "FAIL");
             controller.preferences.commit();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, e.getMessage()));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, e.getMessage()));
         }
     }
 }

@@ -9,6 +9,7 @@ import com.newland.mtype.module.common.pin.PinInputEvent;
 import com.newland.mtype.util.ISOUtils;
 import com.pnsol.sdk.enums.ResponseCodeEnum;
 import com.pnsol.sdk.exception.ServiceCallException;
+import com.pnsol.sdk.interfaces.PaymentTransactionConstants;
 import com.pnsol.sdk.vo.TransactionVO;
 
 final class PinEventListener implements DeviceEventListener {
@@ -32,7 +33,7 @@ final class PinEventListener implements DeviceEventListener {
     private void handlePinEvent(PinInputEvent event) {
         if (event.isUserCanceled()) {
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Transaction cancelled by Merchant/Customer."));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, "Transaction cancelled by Merchant/Customer."));
         } else if (event.isSuccess()) {
             final PinInputEvent pinInputEvent = event;
             controller.hostRequest.setPinData(pinInputEvent.getEncrypPin() == null ? null : ISOUtils.hexString(pinInputEvent.getEncrypPin()));
@@ -41,7 +42,7 @@ final class PinEventListener implements DeviceEventListener {
             try {
                 TransactionController.authorize(controller, controller.hostRequest);
                 if (controller.hostResponse != null&& ResponseCodeEnum.R00.getCode().equals(controller.hostResponse.getResponseCode())) {
-                    controller.handler.sendMessage(Message.obtain(controller.handler, 1023, "Transaction Completed."));
+                    controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_COMPLETED, "Transaction Completed."));
                     TransactionVO vo = new TransactionVO();
                     vo.setHostResponse(controller.hostResponse);
                     vo.setPaymentId(controller.hostResponse.getPaymentId());
@@ -55,7 +56,7 @@ final class PinEventListener implements DeviceEventListener {
                     vo.setMerchantRefInvoiceNo(controller.merchantRefInvoice);
                     TransactionController.dismissProgress();
                     TransactionController.saveTransaction(vo);
-                    controller.handler.sendMessage(Message.obtain(controller.handler, 1003, vo));
+                    controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_APPROVED, vo));
                 } else if (controller.hostResponse != null){
                     ResponseCodeEnum rce = null;
                     try {
@@ -79,18 +80,18 @@ final class PinEventListener implements DeviceEventListener {
                         controller.showError("Incorrect PIN");
                     }
                     TransactionController.dismissProgress();
-                    controller.handler.sendMessage(Message.obtain(controller.handler, 1032, vo));
+                    controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_DECLINED, vo));
                 }
             } catch (ServiceCallException e) {
                 TransactionController.dismissProgress();
-                controller.handler.sendMessage(Message.obtain(controller.handler, 1034, e.getMessage()));
+                controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_PENDING, e.getMessage()));
             }
         } else if (event.getException().toString().contains("timeout")) {
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Transaction time out!"));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, "Transaction time out!"));
         } else {
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Oops! Something went wrong. Please try again."));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, "Oops! Something went wrong. Please try again."));
         }
     }
 }

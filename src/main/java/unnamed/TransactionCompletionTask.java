@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.pnsol.sdk.enums.ResponseCodeEnum;
 import com.pnsol.sdk.exception.ServiceCallException;
+import com.pnsol.sdk.interfaces.PaymentTransactionConstants;
 import com.pnsol.sdk.vo.TransactionVO;
 
 /**
@@ -22,7 +23,7 @@ final class TransactionCompletionTask implements Runnable {
         try {
             TransactionController.authorize(controller, controller.hostRequest);
             if (controller.hostResponse != null && ResponseCodeEnum.R00.getCode().equals(controller.hostResponse.getResponseCode())) {
-                controller.handler.sendMessage(Message.obtain(controller.handler, 1023, "Transaction Completed."));
+                controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_COMPLETED, "Transaction Completed."));
                 TransactionVO vo = new TransactionVO();
                 vo.setHostResponse(controller.hostResponse);
                 vo.setPaymentId(controller.hostResponse.getPaymentId());
@@ -35,7 +36,7 @@ final class TransactionCompletionTask implements Runnable {
                 vo.setPaymentType(controller.paymentType);
                 TransactionController.dismissProgress();
                 TransactionController.saveTransaction(vo);
-                controller.handler.sendMessage(Message.obtain(controller.handler, 1003, vo));
+                controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_APPROVED, vo));
                 return;
             }
             if (controller.hostResponse != null) {
@@ -63,11 +64,11 @@ final class TransactionCompletionTask implements Runnable {
                     controller.showError("Incorrect PIN");
                 }
                 TransactionController.dismissProgress();
-                controller.handler.sendMessage(Message.obtain(controller.handler, 1032, vo));
+                controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_DECLINED, vo));
             }
         } catch (ServiceCallException e) {
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, 1034, e.getMessage()));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_PENDING, e.getMessage()));
         }
     }
 }
