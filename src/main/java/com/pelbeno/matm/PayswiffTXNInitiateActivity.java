@@ -101,14 +101,14 @@ public class PayswiffTXNInitiateActivity extends AppCompatActivity implements Pa
             // returning to this screen does not start another one.
             checkFlag = true;
             switch (msg.what) {
-                case -1:
+                case ERROR_MESSAGE:
                     // The alert's only button finishes the activity.
                     alertMessage((String) msg.obj);
                     break;
                 // Shows the alert and at once opens the category selection screen with "selec" set
                 // to "CASH". The alert belongs to this activity, which finishes when the alert is
                 // acknowledged.
-                case 1008:
+                case INVALID_REQUEST:
                     alertMessage((String) msg.obj);
                     startActivity(new Intent(PayswiffTXNInitiateActivity.this, PayswiffPosCTGSelectionActivity.class).putExtra("selec", "CASH"));
                     break;
@@ -116,12 +116,12 @@ public class PayswiffTXNInitiateActivity extends AppCompatActivity implements Pa
                 // passed to the receipt screen along with the amount and payment type. Finishing
                 // removes this screen from the back stack, so Back from the receipt does not
                 // return to it.
-                case 1032:
+                case TRANSACTION_DECLINED:
                 case 1002:
                 case 1004:
                     TransactionVO vo2 = (TransactionVO) msg.obj;
                     Intent i2 = new Intent(PayswiffTXNInitiateActivity.this, PayswiffReceiptActicity.class);
-                    i2.putExtra("vo",(TransactionVO)msg.obj);
+                    i2.putExtra("vo",vo2);
                     i2.putExtra("amount",amount);
                     i2.putExtra("paymentType",paymentType);
                     Toast.makeText(PayswiffTXNInitiateActivity.this, "Transaction Status : " + vo2.getStatus(), Toast.LENGTH_LONG).show();
@@ -130,18 +130,18 @@ public class PayswiffTXNInitiateActivity extends AppCompatActivity implements Pa
                     break;
                 // A pending result toasts the message with "Pending status" appended and closes
                 // the screen; no receipt is shown.
-                case 1034:
+                case TRANSACTION_PENDING:
                     Toast.makeText(PayswiffTXNInitiateActivity.this, (String) msg.obj + "Pending status", Toast.LENGTH_LONG).show();
                     finish();
                     break;
                 // Same receipt hand-off as above, but the toast also appends the host response's
                 // TDR percentage and incentive amount. These codes therefore need a non-null host
                 // response.
-                case 1001:
-                case 1003:
+                case CHIP_TRANSACTION_APPROVED:
+                case TRANSACTION_APPROVED:
                     TransactionVO vo = (TransactionVO) msg.obj;
                     Intent i = new Intent(PayswiffTXNInitiateActivity.this, PayswiffReceiptActicity.class);
-                    i.putExtra("vo",(TransactionVO)msg.obj);
+                    i.putExtra("vo",vo);
                     i.putExtra("amount",amount);
                     i.putExtra("paymentType",paymentType);
                     Toast.makeText(PayswiffTXNInitiateActivity.this, "TRANSACTION APPROVED"+vo.getHostResponse().getTdrPercentage()+vo.getHostResponse().getIncentiveAmount(), Toast.LENGTH_LONG).show();
@@ -151,14 +151,14 @@ public class PayswiffTXNInitiateActivity extends AppCompatActivity implements Pa
 
                 // Informational message. It is toasted, the screen stays open, and checkFlag stays
                 // set.
-                case -2:
+                case DISPLAY_STATUS_MESSAGE:
                     Toast.makeText(PayswiffTXNInitiateActivity.this, (String) msg.obj, Toast.LENGTH_LONG).show();
                     break;
 
                 // The SDK asks the user to choose among card applications. The list is shown, and
                 // a tap sends the row position, which is the index into appList as received, back
                 // to the SDK's listener.
-                case 2048:
+                case EMV_APPLICATION_SELECTION:
                     ArrayList<String> appList = (ArrayList<String>) msg.obj;
                     emvList = PayswiffTXNInitiateActivity.this.findViewById(R.id.application_list);
                     emvList.setVisibility(View.VISIBLE);
