@@ -17,8 +17,7 @@ final class PinEventListener implements DeviceEventListener {
 
     @Override
     public final void onEvent(DeviceEvent event, Handler handler) {
-        PinInputEvent event3 = (PinInputEvent) event;
-        handlePinEvent(event3);
+        handlePinEvent((PinInputEvent) event);
     }
 
     @Override
@@ -35,8 +34,7 @@ final class PinEventListener implements DeviceEventListener {
             TransactionController.dismissProgress();
             controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, "Transaction cancelled by Merchant/Customer."));
         } else if (event.isSuccess()) {
-            final PinInputEvent pinInputEvent = event;
-            controller.hostRequest.setPinData(pinInputEvent.getEncrypPin() == null ? null : ISOUtils.hexString(pinInputEvent.getEncrypPin()));
+            controller.hostRequest.setPinData(event.getEncrypPin() == null ? null : ISOUtils.hexString(event.getEncrypPin()));
             controller.hostRequest.setPinKsn(event.getKsn() != null ? ISOUtils.hexString(event.getKsn()) : null);
 
             try {
