@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Message;
 
 import com.pnsol.sdk.enums.ResponseCodeEnum;
 import com.pnsol.sdk.exception.ServiceCallException;
+import com.pnsol.sdk.interfaces.PaymentTransactionConstants;
 import com.pnsol.sdk.miura.emv.tlv.ISOUtil;
 import com.pnsol.sdk.vo.HostResponse;
 import com.pnsol.sdk.vo.TransactionVO;
@@ -36,9 +36,7 @@ final class ChipResponseTask implements Runnable {
             data.setUserId(prefs.getLongValue(prefs.getCurrentUserLoginId()));
             data.setToken(prefs.getString(prefs.getLongValue(prefs.getCurrentUserLoginId()) + "token"));
             data.setMerchantId(prefs.getMerchantId());
-            TransactionController owner = controller;
-            Context context = controller.context;
-            owner.chipResponse = ChipRequestSender.send(data,
+            controller.chipResponse = ChipRequestSender.send(data,
                     new StringBuilder("https://secure.gateway.example/mpaysdk/V1.2").append("/payment/chipResponse")
                     .toString());
             byte[] responseBody = controller.chipResponse.getBody();
@@ -60,8 +58,8 @@ final class ChipResponseTask implements Runnable {
                     vo.setMerchantRefInvoiceNo(controller.merchantRefInvoice);
                     TransactionController.dismissProgress();
                     TransactionController.saveTransaction(vo);
-                    controller.handler.sendMessage(Message.obtain(controller.handler, 1023, "Transaction Completed."));
-                    controller.handler.sendMessage(Message.obtain(controller.handler, 1001, vo));
+                    controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_COMPLETED, "Transaction Completed."));
+                    controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.CHIP_TRANSACTION_APPROVED, vo));
                     return;
                 }
                 ResponseCodeEnum rce = null;
@@ -89,22 +87,22 @@ final class ChipResponseTask implements Runnable {
                     controller.showError("Incorrect PIN");
                 }
                 TransactionController.dismissProgress();
-                controller.handler.sendMessage(Message.obtain(controller.handler, 1032, vo));
+                controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_DECLINED, vo));
                 return;
             }
             if (controller.chipResponse != null && responseBody != null) {
                 TransactionController.dismissProgress();
-                controller.handler.sendMessage(Message.obtain(controller.handler, -1, CommonUtils.parseErrorMessage(responseBody)));
+                controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, CommonUtils.parseErrorMessage(responseBody)));
             } else {
                 TransactionController.dismissProgress();
-                controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Technical error. Please try again."));
+                controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, "Technical error. Please try again."));
             }
         } catch (ServiceCallException e) {
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, 1034, e.getMessage()));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.TRANSACTION_PENDING, e.getMessage()));
         } catch (Exception e) {
             TransactionController.dismissProgress();
-            controller.handler.sendMessage(Message.obtain(controller.handler, -1, "Technical error. Please try again."));
+            controller.handler.sendMessage(Message.obtain(controller.handler, PaymentTransactionConstants.ERROR_MESSAGE, "Technical error. Please try again."));
         }
     }
 }
