@@ -162,7 +162,7 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
                     api_tag = "prevdata";
                     AuditAPIMethods.ListLastAuditResponse(AppGlobal.userData.UserId, bundle.getInt("cspid"), this);
                 } else {
-                    PumpQuestionDataB pqdt = new PumpQuestionDataB();
+                    new PumpQuestionDataB();
                     setupQuestionNumberList();
                     renderQuestion(attemptQuesIndex);
                 }
@@ -1219,12 +1219,12 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
                     } else if (api_tag.equals("prevdata")) {
                         if (jsonServer.get("status").toString().equals("0")) {
                             AppUtilities.showMessageDialog(getActivity(), jsonServer.get("description").toString());
-                            PumpQuestionDataB pqb = new PumpQuestionDataB();
+                            new PumpQuestionDataB();
                             setupQuestionNumberList();
                             renderQuestion(attemptQuesIndex);
                         } else {
                             JSONArray list = jsonServer.getJSONArray("list");
-                            PumpQuestionDataB pqdt = new PumpQuestionDataB();
+                            new PumpQuestionDataB();
                             if (list.length() != 0) {
                                 for (int j = 0; j < list.length(); j++) {
                                     for (int m = 0; m < AppGlobal.auditQuestionArrayList.size(); m++) {
