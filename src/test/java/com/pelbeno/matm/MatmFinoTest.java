@@ -109,10 +109,13 @@ public class MatmFinoTest {
     }
 
     @Test
-    public void withdrawalWithoutAmountOrAepsWithoutAadhaarIsRefused() {
+    public void withdrawalWithoutValidAmountOrAepsWithoutAadhaarIsRefused() {
         MATMFinoAct a = open();
         a.btnProceed.performClick();
         assertEquals("Amount is mandatory", App.dialogMessage());
+        a.etAmount.setText(".");
+        a.btnProceed.performClick();
+        assertEquals("Minimum Txn Amount is 100 Rs", App.dialogMessage());
         a.cbAEPS.performClick();
         a.rbBalanceEnquiry.performClick();
         a.btnProceed.performClick();
