@@ -192,6 +192,8 @@ public class CspHomeTest {
         assertEquals("Txn fee* : 2.0", f.tvFees.getText().toString());
         assertEquals("Please Enter Mobile Number !!!", press(f.mobrecharge_action_btn));
         f.mobrecharge_mobile_input.setText("9876543210");
+        f.mobrecharge_amount_input.setText("99999999999");
+        assertTrue(press(f.mobrecharge_action_btn).startsWith("Invalid Recharge amount !!!"));
         f.mobrecharge_amount_input.setText(String.valueOf((int) u.balance));
         assertTrue(press(f.mobrecharge_action_btn).startsWith("Insufficient wallet balance !!!"));
         double before = u.balance;
