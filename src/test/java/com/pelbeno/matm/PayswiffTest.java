@@ -18,7 +18,8 @@ import com.pelbeno.matm.models.NavExpParent;
 
 import backend.State;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayswiffTest {
-    /** The CSP's card reader, paired over Bluetooth (its serial 22334455 is CSP001's mPOS terminal). */
+    /** The CSP's card reader, paired over Bluetooth (its serial 22334455 is CSP001's mPOS terminal), beside a paired device with no name. */
     @Before
     public void pairReader() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice reader = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(reader).setName("C-ME30S-22334455");
         shadowOf(reader).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(reader));
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(reader, adapter.getRemoteDevice("00:11:22:33:44:66"))));
         shadowOf(adapter).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
