@@ -136,6 +136,13 @@ public class DmtTest {
                 assertEquals("Invalid OTP !!!", dialog("Invalid"));
                 type(pins[0], "");
             }
+            if (v == 3) {
+                type(pins[2], otp(3, SEEDED));
+                type(pins[2], "12");
+                click(submits[2]);
+                assertEquals("OTP is not valid!!!", dialog("not valid"));
+                assertEquals("Refund Pending", StandIn.state().transaction(Integer.parseInt(ids[2])).status);
+            }
             type(pins[v - 1], otp(v, SEEDED));
             click(submits[v - 1]);
             assertTrue(dialog("refunded").endsWith("refunded to your wallet"));
