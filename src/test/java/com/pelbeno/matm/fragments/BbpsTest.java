@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.pelbeno.matm.App;
 import com.pelbeno.matm.MainActivity;
@@ -43,16 +45,17 @@ public class BbpsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Bill pay: category Electricity, the fetch-mandatory biller, its details screen. */
-    private BBPDetailsFrag details() {
+    /** Bill pay: category Electricity, the biller at the position (0 fetch-mandatory, 1 optional fetch), its details screen. */
+    private BBPDetailsFrag details(int biller) {
         menu();
         click(home.findViewById(R.id.bbps_billpay_lay));
         BBPSBillPayFrag pay = App.shown(home, R.id.container, BBPSBillPayFrag.class);
         StandIn.waitFor(() -> pay.bbpsbillpay_billercircle_selector.getCount() > 0);
         pay.bbpsbillpay_billerctg_selector.setSelection(1);
         StandIn.waitFor(() -> pay.bbpsbillpay_billername_selector.getCount() > 0);
+        pay.bbpsbillpay_billername_selector.setSelection(biller);
         click(pay.bbpsbillpay_search_btn);
-        assertEquals("MSPD00000MAH01", pay.bbpsbillpay_billerid_value.getText().toString());
+        assertEquals(biller == 0 ? "MSPD00000MAH01" : "BESC00000KAR01", pay.bbpsbillpay_billerid_value.getText().toString());
         click(pay.bbpsbillpay_proceed_btn);
         BBPDetailsFrag d = App.shown(home, R.id.container, BBPDetailsFrag.class);
         d.bbp_payname_input.setText("Ramesh Pawar");
@@ -63,7 +66,7 @@ public class BbpsTest {
 
     /** Pays the fetched bill of the consumer (its total with the fee as shown) and returns the receipt. */
     private BBPSReceiptFrag pay(String consumer, String total) {
-        BBPDetailsFrag d = details();
+        BBPDetailsFrag d = details(0);
         d.bbp_cusrefa_input.setText(consumer);
         click(d.bbp_proceed_btn);
         BBPSPayentFrag p = App.shown(home, R.id.container, BBPSPayentFrag.class);
@@ -122,10 +125,31 @@ public class BbpsTest {
     }
 
     @Test
+    public void changedQuickPayAmountIsPaidWithItsOwnFee() {
+        double balance = StandIn.state().user("CSP001").balance;
+        BBPDetailsFrag d = details(1);
+        d.bbp_cusrefa_input.setText("4400123456");
+        click(d.bbp_proceed_btn);
+        BBPSPayentFrag p = App.shown(home, R.id.container, BBPSPayentFrag.class);
+        p.bbpsd_quickpayamount_input.setText("500");
+        p.bbpsd_quickpayamount_input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        StandIn.waitFor(() -> p.bbpsd_finamt_value.length() > 0);
+        assertEquals("505.0", p.bbpsd_finamt_value.getText().toString());
+        p.bbpsd_quickpayamount_input.setText("800");
+        click(p.bbpsd_done_btn);
+        StandIn.waitFor(() -> p.bbpsd_finamt_value.length() > 0);
+        click(p.bbpsd_done_btn);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        App.shown(home, R.id.container, BBPSReceiptFrag.class);
+        assertEquals(balance - 805, StandIn.state().user("CSP001").balance, 0.001);
+    }
+
+    @Test
     public void parameterFailingBillerRegexIsRefused() {
-        BBPDetailsFrag d = details();
+        BBPDetailsFrag d = details(0);
         d.bbp_cusrefa_input.setText("17001234");
         click(d.bbp_proceed_btn);
         assertEquals("Consumer Number is not valid.", App.dialogMessage());
+        assertEquals(d, App.shown(home, R.id.container, Fragment.class));
     }
 }
