@@ -210,6 +210,14 @@ public class TopInTest {
         type(bene, R.id.topin_benef_ac_input, "50100234567812");
         type(bene, R.id.topin_benef_ifsc_input, "HDFC0001234");
         click(bene, R.id.topin_benef_action_btn);
+        click(page(home, TopInChildFragRemitter.class), R.id.back_btn); // back to step 1 and on: source and account stay
+        click(bene, R.id.topin_benef_cancel_btn);
+        TopInChildFragOne again = page(home, TopInChildFragOne.class);
+        StandIn.waitFor(() -> text(again.getView()).contains("[CMF001]"));
+        click(again, R.id.topin_from_action_btn);
+        assertEquals("50100234567812|", text(bene.getView().findViewById(R.id.topin_benef_ac_input)));
+        pick(bene, R.id.topin_benef_selector, "HDFC Bank");
+        click(bene, R.id.topin_benef_action_btn);
         TopInChildFragRemitter rem = page(home, TopInChildFragRemitter.class);
         pick(rem, R.id.topin_remitter_selector, "HDFC");
         type(rem, R.id.topin_remitter_refnumber_input, "CHQ772310");
@@ -281,6 +289,12 @@ public class TopInTest {
         State s = StandIn.state();
         State.User cmf = s.user("CMF001"), csf = s.user("CSF001"), csp = s.user("CSP002");
         double m = cmf.balance, f0 = csf.balance, p = csp.balance;
+        State.User bare = new State.User(); // a new CSF with no CSP yet
+        bare.type = 2;
+        bare.parentId = cmf.id;
+        bare.code = "CSF002";
+        bare.name = "Nitin Kale";
+        s.addUser(bare);
         CMFMainActivity home = App.login("CMF001", "cmf@123", CMFMainActivity.class);
         App.shown(home, R.id.cmf_container, CMFHomeFrag.class);
         Fragment f = tile(home, R.id.cmf_container, R.id.cmf_home_csftopup_layout, CSFTopInFrag.class);
@@ -294,6 +308,13 @@ public class TopInTest {
         pick(f, R.id.cmf_csptopin_csf_selector, "CSF001");
         pick(f, R.id.cmf_csptopin_csp_selector, "CSP002");
         type(f, R.id.cmf_csptopin_topinamount_input, "400");
+        pick(f, R.id.cmf_csptopin_csf_selector, "CSF002");
+        assertEquals("No user found !!!", said());
+        click(f, R.id.cmf_csptopin_action_btn);
+        assertEquals("Kindly select CSP !!!", said());
+        s.users.remove(bare.id); // other tests count CMF001's CSFs
+        pick(f, R.id.cmf_csptopin_csf_selector, "CSF001");
+        pick(f, R.id.cmf_csptopin_csp_selector, "CSP002");
         click(f, R.id.cmf_csptopin_action_btn);
         assertTrue(said().startsWith("Top-IN of 400.00"));
         assertEquals(m - 1400, cmf.balance, 0.001);
