@@ -132,6 +132,15 @@ public class AppUtilities {
     }
 
     /** dd/MM/yyyy for a day, a month counted from 0 (as Calendar and the date pickers give it) and a year. */
+    /** The amount typed, or 0 where it is not a whole number that fits an int. */
+    public static int parseAmount(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static String GetDateFormat(int day, int month, int year) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();

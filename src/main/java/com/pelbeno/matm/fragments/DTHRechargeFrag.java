@@ -169,20 +169,12 @@ public class DTHRechargeFrag extends Fragment implements ApiDataInterface {
             dthrecharge_mobile_input.requestFocus();
             return false;
         }
-        if (dthrecharge_amount_input.getText().length() == 0 || parseAmount(dthrecharge_amount_input.getText().toString()) < 100) {
+        if (dthrecharge_amount_input.getText().length() == 0 || AppUtilities.parseAmount(dthrecharge_amount_input.getText().toString()) < 100) {
             AppUtilities.showMessageDialog(getActivity(), "Invalid Recharge amount !!! Recharge Amount should be greater than Rs.100");
             dthrecharge_amount_input.requestFocus();
             return false;
         }
         return true;
-    }
-
-    private int parseAmount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     @OnClick(R.id.dthrecharge_action_btn)

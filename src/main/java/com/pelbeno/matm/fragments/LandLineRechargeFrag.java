@@ -157,20 +157,12 @@ public class LandLineRechargeFrag extends Fragment implements ApiDataInterface {
             AppUtilities.showMessageDialog(getActivity(), "Please Enter Recharge amount !!!");
             landlinerecharge_amount_input.requestFocus();
             return false;
-        } else if (parseAmount(landlinerecharge_amount_input.getText().toString()) < 10) {
+        } else if (AppUtilities.parseAmount(landlinerecharge_amount_input.getText().toString()) < 10) {
             AppUtilities.showMessageDialog(getActivity(), "Invalid Recharge amount !!! Recharge Amount should be greater than Rs.10");
             landlinerecharge_amount_input.requestFocus();
             return false;
         }
         return true;
-    }
-
-    private int parseAmount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     @OnClick(R.id.landlinerecharge_action_btn)

@@ -190,19 +190,11 @@ public class MobRechargeFrag extends Fragment implements ApiDataInterface {
             AppUtilities.showMessageDialog(getActivity(), "Please enter recharge amount !!!");
             mobrecharge_amount_input.requestFocus();
             return false;
-        } else if (parseAmount(mobrecharge_amount_input.getText().toString()) < 10) {
+        } else if (AppUtilities.parseAmount(mobrecharge_amount_input.getText().toString()) < 10) {
             AppUtilities.showMessageDialog(getActivity(), "Invalid Recharge amount !!! Recharge Amount should be greater than Rs.10");
             mobrecharge_amount_input.requestFocus();
             return false;
         } else return true;
-    }
-
-    private int parseAmount(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 
     @OnClick(R.id.mobrecharge_action_btn)

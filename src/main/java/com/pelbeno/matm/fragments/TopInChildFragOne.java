@@ -257,7 +257,7 @@ public class TopInChildFragOne extends Fragment {
             AppUtilities.showMessageDialog(getActivity(), "Please enter TopIn amount");
             text_topin_amount.requestFocus();
             return false;
-        } else if(parseAmount(text_topin_amount.getText().toString())==0){
+        } else if(AppUtilities.parseAmount(text_topin_amount.getText().toString())==0){
             AppUtilities.showMessageDialog(getActivity(), "Please enter valid TopIn amount");
             text_topin_amount.requestFocus();
             return false;
@@ -266,13 +266,5 @@ public class TopInChildFragOne extends Fragment {
         TopInRequestFrag.amount=text_topin_amount.getText().toString();
         TopInRequestFrag.deposit_date=topin_from_datevalue.getText().toString();
         return true;
-    }
-
-    private int parseAmount(String value){
-        try{
-            return Integer.parseInt(value);
-        }catch (NumberFormatException e){
-            return 0;
-        }
     }
 }

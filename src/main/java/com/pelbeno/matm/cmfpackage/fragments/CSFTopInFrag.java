@@ -104,7 +104,7 @@ public class CSFTopInFrag extends Fragment implements ApiDataInterface {
         {
             AppUtilities.showMessageDialog(getActivity(),"Top IN amount cannot blank!!!");
         }
-        else if (parseAmount(csftopin_topinamount_input.getText().toString())==0)
+        else if (AppUtilities.parseAmount(csftopin_topinamount_input.getText().toString().trim())==0)
         {
             AppUtilities.showMessageDialog(getActivity(),"Top IN amount should be more than 0.!!!");
         }
@@ -113,7 +113,7 @@ public class CSFTopInFrag extends Fragment implements ApiDataInterface {
             try {
                 api_tag = "post";
                 csptopin_process_screen.setVisibility(View.VISIBLE);
-                UserAPIMethod.ChannelTopIn(UserId,parseAmount(csftopin_topinamount_input.getText().toString()),csftopin_topinremarks_input.getText().toString(),this);
+                UserAPIMethod.ChannelTopIn(UserId,AppUtilities.parseAmount(csftopin_topinamount_input.getText().toString().trim()),csftopin_topinremarks_input.getText().toString(),this);
 
             } catch (Exception ex) {
                 csptopin_process_screen.setVisibility(View.GONE);
@@ -122,15 +122,6 @@ public class CSFTopInFrag extends Fragment implements ApiDataInterface {
         }
     }
 
-
-    private int parseAmount(String s)
-    {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     private String[] changeArray(ArrayList<SubUserData> userData)
     {

@@ -138,7 +138,7 @@ public class CSPTopInFrag extends Fragment implements  ApiDataInterface {
         {
             AppUtilities.showMessageDialog(getActivity(),"Top IN amount cannot blank!!!");
         }
-        else if (parseAmount(cmf_csptopin_topinamount_input.getText().toString())==0)
+        else if (AppUtilities.parseAmount(cmf_csptopin_topinamount_input.getText().toString().trim())==0)
         {
             AppUtilities.showMessageDialog(getActivity(),"Top IN amount should be more than 0.!!!");
         }
@@ -147,7 +147,7 @@ public class CSPTopInFrag extends Fragment implements  ApiDataInterface {
             try {
                 api_tag = "post";
                 cmf_csptopin_process_screen.setVisibility(View.VISIBLE);
-                UserAPIMethod.ChannelTopIn(CSPId,parseAmount(cmf_csptopin_topinamount_input.getText().toString()),cmf_csptopin_topinremarks_input.getText().toString(),this);
+                UserAPIMethod.ChannelTopIn(CSPId,AppUtilities.parseAmount(cmf_csptopin_topinamount_input.getText().toString().trim()),cmf_csptopin_topinremarks_input.getText().toString(),this);
 
             } catch (Exception ex) {
                 cmf_csptopin_process_screen.setVisibility(View.GONE);
@@ -254,15 +254,6 @@ public class CSPTopInFrag extends Fragment implements  ApiDataInterface {
         }
     }
 
-
-    private int parseAmount(String s)
-    {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     private String[] changeArray(ArrayList<SubUserData> userData)
     {

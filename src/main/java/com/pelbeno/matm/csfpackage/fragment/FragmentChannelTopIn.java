@@ -95,14 +95,14 @@ public class FragmentChannelTopIn extends Fragment implements ApiDataInterface {
             AppUtilities.showMessageDialog(getActivity(),"Kindly select CSP !!!");
         }else if(channeltopin_topinamount_input.getText().toString().trim().equals("")){
             AppUtilities.showMessageDialog(getActivity(),"Top IN amount cannot blank!!!");
-        }else  if(parseAmount(channeltopin_topinamount_input.getText().toString())==0){
+        }else  if(AppUtilities.parseAmount(channeltopin_topinamount_input.getText().toString().trim())==0){
             AppUtilities.showMessageDialog(getActivity(), "Top IN amount should be more than 0.!!!");
         }else{if (AppUtilities.isNetworkConnected(getActivity())) {
             try {
                 api_tag = "request";
                 channeltopin_process_screen.setVisibility(View.VISIBLE);
                 UserAPIMethod.ChannelTopIn(UserId,
-                        parseAmount(channeltopin_topinamount_input.getText().toString()),
+                        AppUtilities.parseAmount(channeltopin_topinamount_input.getText().toString().trim()),
                         channeltopin_topinremarks_input.getText().toString(),
                         FragmentChannelTopIn.this);
             } catch (Exception ex) {
@@ -160,13 +160,6 @@ public class FragmentChannelTopIn extends Fragment implements ApiDataInterface {
             } catch (JSONException je) {
                 AppUtilities.showErrorDialog(getActivity(), je);
             }
-        }
-    }
-    private int parseAmount(String s){
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
     private String[] changeArray(ArrayList<ServicesProviderData> d){
