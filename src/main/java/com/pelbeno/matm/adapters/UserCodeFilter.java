@@ -9,13 +9,11 @@ public class UserCodeFilter extends Filter {
 
     UserCodeAutocomplete adapter;
     List<String> originalList;
-    List<String> filteredList;
 
     public UserCodeFilter(UserCodeAutocomplete adapter, List<String> originalList) {
         super();
         this.adapter = adapter;
         this.originalList = originalList;
-        this.filteredList = new ArrayList<String>();
     }
 
     @Override

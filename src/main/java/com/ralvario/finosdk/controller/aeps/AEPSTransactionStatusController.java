@@ -69,7 +69,6 @@ public class AEPSTransactionStatusController extends AsyncTask<Object, Object, R
                     JSONObject jsonStr = new JSONObject(responseData);
                     String uiRes = jsonStr.optString("LastTxnUIRes");
                     JSONObject jsonUires = new JSONObject(uiRes);
-                    bean.setStatus(jsonUires.optString("status"));
                     bean.setAepsAmount(jsonUires.optString("TxnAmount"));
                     bean.setLocalDate(jsonUires.optString("DateTime"));
                     bean.setAepsTxnNo(jsonUires.optString("RefrenceNo"));
