@@ -70,8 +70,10 @@ public class FrameEncodingTest {
         assertArrayEquals(modulus, read.getModulus());
         assertArrayEquals(hex2byte("010001"), read.getExponent());
 
-        LoadPriKRequest privateKey = new LoadPriKRequest(LoadPriKType.RSA_PRIVATE_KEY, 3, "16", modulus, modulus, modulus,
+        LoadPriKRequest privateKey = new LoadPriKRequest(LoadPriKType.RSA_PRIVATE_KEY, 5, 3, "16", modulus, modulus, modulus,
                 modulus, modulus, modulus, new byte[]{3}, new byte[8]);
+        // code 1A1C, RSA private key (02), its slot 5, the public key's index 3
+        assertEquals("1A1C020503", hexString(privateKey.encode()).substring(0, 10));
         assertEquals(LoadPriKResultCode.SUCCESS, ((LoadPriKRequest.LoadPriKResponse) privateKey.decodeResponse(
                 DeviceManager.getInstance().getDevice().execute(privateKey.encode()))).getResultCode());
     }

@@ -16,10 +16,11 @@ import com.newland.mtypex.serializer.AbstractEnumSerializer;
         responseClass = LoadPriKRequest.LoadPriKResponse.class)
 public class LoadPriKRequest extends AbstractCommand {
 
-    public LoadPriKRequest(LoadPriKType keytype, int pkIndex, String pkLength, byte[] prikExponent,
+    public LoadPriKRequest(LoadPriKType keytype, int prikIndex, int pkIndex, String pkLength, byte[] prikExponent,
                            byte[] prikPrime1, byte[] prikPrime2, byte[] prikPrimeExponent1, byte[] prikPrimeExponent2,
                            byte[] prikCoefficient, byte[] index, byte[] mac) {
         this.keytype = keytype;
+        this.prikIndex = prikIndex;
         this.pkIndex = pkIndex;
         this.pkLength = pkLength;
         this.prikExponent = prikExponent;
