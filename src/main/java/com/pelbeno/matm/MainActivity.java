@@ -1001,8 +1001,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * IsEkoGrp is set when any groupcode, once uppercased, equals "IDMTGRP"; for example,
-     * "idmtgrp" also matches. This method never sets the flag back to false.
+     * IsEkoGrp, easypay and YMTGRP are set when a groupcode, once uppercased, equals "IDMTGRP",
+     * "EASYPAYGRP" or "YMTGRP"; for example, "idmtgrp" also matches. This method never sets a flag
+     * back to false.
      */
     private void parseUserGroup(JSONArray grpArray) throws JSONException {
 
@@ -1011,8 +1012,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         for (int a = 0; a < grpArray.length(); a++) {
             if(grpArray.getJSONObject(a).get("groupcode").toString().toUpperCase().equals("IDMTGRP"))
                 AppGlobal.userData.IsEkoGrp = true;
-            AppGlobal.userData.easypay = true;
-            AppGlobal.userData.YMTGRP=true;
+            else if(grpArray.getJSONObject(a).get("groupcode").toString().toUpperCase().equals("EASYPAYGRP"))
+                AppGlobal.userData.easypay = true;
+            else if(grpArray.getJSONObject(a).get("groupcode").toString().toUpperCase().equals("YMTGRP"))
+                AppGlobal.userData.YMTGRP=true;
 
         }
     }

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import backend.State;
 
 import com.pelbeno.matm.App;
+import com.pelbeno.matm.LoginActivity;
 import com.pelbeno.matm.MainActivity;
 import com.pelbeno.matm.R;
 import com.pelbeno.matm.StandIn;
@@ -156,6 +157,22 @@ public class CspHomeTest {
         assertEquals("Anita Shinde - CSP001", text(p, R.id.prf_usercode));
         assertEquals(u.balance + " ₹", text(p, R.id.prf_wallet).trim());
         assertEquals(u.mobile + u.email, text(p, R.id.prf_mobile) + text(p, R.id.prf_email));
+    }
+
+    @Test
+    public void yesBankAepsIsOfferedOnlyToItsGroups() {
+        home();
+        menu(home, R.id.nav_expandablelist, "Logout", null);
+        App.next(LoginActivity.class);
+        State.User u = StandIn.state().user("CSP001");
+        u.groups.remove("EASYPAYGRP"); // left in IDMTGRP alone
+        try {
+            assertEquals(View.GONE, home().getView().findViewById(R.id.yesbank_mainlayout).getVisibility());
+            menu(home, R.id.nav_expandablelist, "Services", "AEPS");
+            App.shown(home, R.id.container, HomeFrag.class);
+        } finally {
+            u.groups.add("EASYPAYGRP");
+        }
     }
 
     @Test
