@@ -41,9 +41,14 @@ public class PaymentInitialization implements PaymentTransactionConstants {
     /**
      * Checks the connected reader's serial number against serialNo: SUCCESS_RESPONSE (1018) with
      * the serial when it matches, INVALID_REQUEST (1008) when not, DEVICE_NOT_READY (2050) without a reader.
+     * Over USB (commMode 2) the attached reader is connected first.
      */
     public void getDeviceeserialNumber(Handler handler, int deviceType, int commMode, String serialNo) {
         try {
+            ArrayList<String> usb = getUSBDeviceList();
+            if (commMode == 2 && !usb.isEmpty()) {
+                DeviceManager.getInstance().connect(context, usb.get(0), null);
+            }
             String serial = DeviceManager.getInstance().getDevice().getSerialNumber();
             handler.sendMessage(serial.equalsIgnoreCase(serialNo) ? Message.obtain(handler, SUCCESS_RESPONSE, serial)
                     : Message.obtain(handler, INVALID_REQUEST, "Card reader " + serial + " is not the assigned device."));

@@ -4,7 +4,8 @@
  * receivers and wires the radio group and spinner, onStart asks to turn Bluetooth on, and onResume
  * checks SDK account activation and fills the Bluetooth list. The spinner's selection stores
  * deviceCommMode, deviceMACAddress or selectedUSBDevice, and serial_number, which initiateTxn
- * reads when Pay is pressed. initiateTxn checks the serial against AppGlobal.serialNoMpos and
+ * reads when Pay is pressed. initiateTxn checks a Bluetooth reader's serial against
+ * AppGlobal.serialNoMpos (a USB reader's serial is checked through the SDK when it is picked) and
  * applies the cash amount limits. The receivers are unregistered in onDestroy.
  */
 package com.pelbeno.matm;
@@ -176,6 +177,9 @@ public class PayswiffPosActivity extends AppCompatActivity  {
                         // MAC_ADDRESS key.
                         selectedUSBDevice = (String) pos_paired_provider_selector.getItemAtPosition(devicePosition);
                         deviceCommMode = 2;
+                        // The USB reader's serial is read from the reader itself; a match sets serialMatch.
+                        serialMatch = false;
+                        getDeviceeserialNumber(AppGlobal.serialNoMpos);
                         Toast.makeText(PayswiffPosActivity.this, ""+selectedUSBDevice, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -305,8 +309,11 @@ public class PayswiffPosActivity extends AppCompatActivity  {
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Messages are dispatched on msg.what: 1008 shows msg.obj as a dialog and resets
-            // serialMatch, while 2050 toasts msg.obj and closes the screen.
+            // Messages are dispatched on msg.what: 1018 sets serialMatch, 1008 shows msg.obj as a
+            // dialog and resets serialMatch, while 2050 toasts msg.obj and closes the screen.
+            if (msg.what == 1018) {
+                serialMatch = true;
+            }
             if (msg.what == 1008) {
                 AppUtilities.showMessageDialog(PayswiffPosActivity.this,(String)msg.obj);
                 serialMatch = false;
@@ -420,9 +427,10 @@ public class PayswiffPosActivity extends AppCompatActivity  {
 
     @OnClick(R.id.pos_pay) void initiateTxn()
     {
-        // Payment proceeds only if the selected reader's serial_number is found in
-        // AppGlobal.serialNoMpos; otherwise the not-assigned message is shown.
-        if(AppGlobal.serialNoMpos.contains(serial_number))
+        // Payment proceeds only if the selected Bluetooth reader's serial_number is found in
+        // AppGlobal.serialNoMpos, or the USB reader's serial matched; otherwise the not-assigned
+        // message is shown.
+        if(deviceCommMode == 2 ? serialMatch : AppGlobal.serialNoMpos.contains(serial_number))
         {
             if(bundle.getString("TxnType").equals("SALE")) {
                 Intent intent = new Intent(PayswiffPosActivity.this, PayswiffTXNInitiateActivity.class);

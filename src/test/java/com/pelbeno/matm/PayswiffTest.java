@@ -1,6 +1,7 @@
 package com.pelbeno.matm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -94,6 +102,33 @@ public class PayswiffTest {
         assertEquals("Terminal Id : 22334455", text(receipt, R.id.posreceipt_terId));
         assertEquals("Card Number : 1234", text(receipt, R.id.posreceipt_cardnumber));
         assertEquals(wallet, StandIn.state().user("CSP001").balance, 0.001);
+    }
+
+    @Test
+    public void usbReaderIsCheckedByItsOwnSerialNotTheBluetoothOne() {
+        choose(null, "2500");
+        App.next(PayswiffPosActivity.class);
+        App.next(PaySwiffPosActivationActivity.class);
+        PayswiffPosActivity pos = App.next(PayswiffPosActivity.class);
+        StandIn.waitFor(() -> pos.pos_paired_provider_selector.getSelectedItemPosition() == 1); // the assigned Bluetooth reader
+        UsbDevice usb = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1234, 0x5678, 0, 0, 0, null, null, "1.0",
+                new UsbConfiguration[0], null, false, false, false, false, false).build(new IUsbSerialReader.Stub() {
+                    @Override
+                    public String getSerial(String packageName) {
+                        return "";
+                    }
+                });
+        shadowOf((UsbManager) pos.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usb, true);
+        pos.findViewById(R.id.pos_radioUSB).performClick();
+        ShadowDialog.reset();
+        pos.sendBroadcast(new Intent("com.pnsol.sdkdemo.USB_PERMISSION").putExtra(UsbManager.EXTRA_DEVICE, usb)
+                .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        pos.pos_paired_provider_selector.setSelection(1);
+        assertEquals("Card reader SB001002 is not the assigned device.", App.said());
+        pos.findViewById(R.id.pos_pay).performClick();
+        assertEquals("Selected MPOS device is not assigned with CSP001", App.said());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
