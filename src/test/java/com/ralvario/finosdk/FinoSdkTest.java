@@ -109,6 +109,7 @@ public class FinoSdkTest {
     private MicroAtmBean cardRead(String amount) throws Exception {
         AppConstants.BT_DEVICE = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB");
         assertEquals(1, run(new BTConnectController(activity, handler, true).execute()).arg1);
+        assertEquals(1, run(new BTConnectController(activity, handler, false).execute()).arg1); // no progress shown
         MerchantConfig.getInstance().setAmount(amount);
         MicroAtmBean card = MicroAtmBean.getInstance();
         card.setTrack2Data("6070001234567890=25122011234");

@@ -41,19 +41,19 @@ public class BTConnectController extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(result);
         if (showProgress) {
             progressDialog.dismiss();
-            Message msg = null;
-            // result code 0 means the device connected
-            if (result == 0) {
-                msg = new Message();
-                msg.obj = result;
-                msg.arg1 = 1;
-            } else {
-                msg = new Message();
-                msg.obj = result;
-                msg.arg1 = 0;
-            }
-            handler.sendMessage(msg);
         }
+        Message msg = null;
+        // result code 0 means the device connected
+        if (result == 0) {
+            msg = new Message();
+            msg.obj = result;
+            msg.arg1 = 1;
+        } else {
+            msg = new Message();
+            msg.obj = result;
+            msg.arg1 = 0;
+        }
+        handler.sendMessage(msg);
     }
 
 }
