@@ -3,6 +3,7 @@ package com.pelbeno.matm;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
@@ -216,11 +218,25 @@ public class MATMFinoAct extends AppCompatActivity implements ApiDataInterface {
             if (txnType.equals("LTS"))
                 new TransactionStatusTask(this, finoHandler).execute();
             else {
-                // the paired card reader
+                // the paired card reader: the only paired device, or the one the user picks among several
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 Set<BluetoothDevice> paired = adapter == null ? null : adapter.getBondedDevices();
-                AppConstants.BT_DEVICE = paired == null || paired.isEmpty() ? null : paired.iterator().next();
-                new BTConnectController(this, readerHandler, true).execute();
+                final BluetoothDevice[] devices = paired == null ? new BluetoothDevice[0] : paired.toArray(new BluetoothDevice[0]);
+                if (devices.length > 1) {
+                    String[] names = new String[devices.length];
+                    for (int i = 0; i < devices.length; i++)
+                        names[i] = devices[i].getName() == null ? devices[i].getAddress() : devices[i].getName();
+                    new AlertDialog.Builder(this).setTitle("Card reader").setItems(names, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            AppConstants.BT_DEVICE = devices[which];
+                            new BTConnectController(MATMFinoAct.this, readerHandler, true).execute();
+                        }
+                    }).show();
+                } else {
+                    AppConstants.BT_DEVICE = devices.length == 0 ? null : devices[0];
+                    new BTConnectController(this, readerHandler, true).execute();
+                }
             }
         } else {
             if (txnType.equals("LTS"))

@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelbeno.matm.fragments.HomeFrag;
+import com.ralvario.finosdk.helpers.AppConstants;
 import com.ralvario.finosdk.network.HttpClient;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import backend.State;
 import finobank.FinoBankServer;
@@ -64,12 +68,21 @@ public class MatmFinoTest {
     @Test
     public void microAtmWithdrawalCreditsTheWallet() {
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bt).setBondedDevices(Collections.singleton(bt.getRemoteDevice("00:11:22:33:AA:BB")));
+        BluetoothDevice headset = bt.getRemoteDevice("00:11:22:33:CC:DD"), reader = bt.getRemoteDevice("00:11:22:33:AA:BB");
+        shadowOf(headset).setName("Headset");
+        shadowOf(bt).setBondedDevices(new LinkedHashSet<>(Arrays.asList(headset, reader)));
         MATMFinoAct a = open();
         State.User csp = StandIn.state().user("CSP001");
         double wallet = csp.balance;
         a.etAmount.setText("1500");
         a.btnProceed.performClick();
+        // with more than one paired device the user picks the reader
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = 0;
+        while (!choices.getAdapter().getItem(at).equals("00:11:22:33:AA:BB")) // a reader without a name shows its address
+            at++;
+        choices.performItemClick(null, at, at);
+        assertEquals(reader, AppConstants.BT_DEVICE);
         String shown = result();
         assertTrue(shown, shown.contains("Card : XXXXXXXX7890") && shown.contains("Available Balance : 8500.00")
                 && shown.endsWith("Rs 1500.00 credited to your wallet"));
