@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -181,6 +182,13 @@ public class AuditTest {
         StandIn.waitFor(() -> q.findViewById(R.id.auditque_single_1).isShown());
         tap(q, R.id.auditque_action_btn); // nothing chosen
         assertEquals("input could not blank!!!", App.said());
+        // the camera app is handed a content URI for the photo, not a file path
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(q, R.id.auditque_upload_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // Take Photo
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        shadowOf(app).getNextStartedActivity();
         answerAll(q);
         fixByService(18.5202, 73.8602);
         assertEquals("Audit of Anita Shinde [CSP001] saved successfully !!!", App.said());

@@ -28,6 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -180,7 +181,7 @@ public class AddSubCSFFrag extends Fragment implements ApiDataInterface {
                             storage2==PackageManager.PERMISSION_GRANTED) {
 
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT,FileProvider.getUriForFile(getActivity(), "com.pelbeno.matm.fileprovider", new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
                         startActivityForResult(intent, 1);
                     }else {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 121);
@@ -243,7 +244,7 @@ public class AddSubCSFFrag extends Fragment implements ApiDataInterface {
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT,FileProvider.getUriForFile(getActivity(), "com.pelbeno.matm.fileprovider", new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
                     startActivityForResult(intent, 1);
                 } else {
                     AppUtilities.showMessageDialog(getActivity(),"Permission denied by user!!! Kindly give permission from setting.");

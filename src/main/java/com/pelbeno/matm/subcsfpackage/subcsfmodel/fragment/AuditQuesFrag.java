@@ -37,6 +37,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -995,7 +996,7 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
                         {
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
+                                    FileProvider.getUriForFile(getActivity(), "com.pelbeno.matm.fileprovider", new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
                             startActivityForResult(intent, 1);
                         }
                     } else {
@@ -1066,7 +1067,7 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
 
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
+                            FileProvider.getUriForFile(getActivity(), "com.pelbeno.matm.fileprovider", new File(Environment.getExternalStorageDirectory(), "tep.JPEG")));
                     startActivityForResult(intent, 1);
 
 
