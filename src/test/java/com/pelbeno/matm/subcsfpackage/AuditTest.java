@@ -1,6 +1,7 @@
 package com.pelbeno.matm.subcsfpackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,8 +232,15 @@ public class AuditTest {
 
     /** Answers each question the form shows (second choice, first box, or a text), up to the submit. */
     private void answerAll(View q) {
+        boolean lastTriedBlank = false;
         for (int n = 0; shadowOf(app).peekNextStartedService() == null; n++) {
             assertTrue("stuck at: " + text(q.findViewById(R.id.auditque_ques_tag)), n < 150);
+            if (!lastTriedBlank && text(q.findViewById(R.id.auditque_action_btn)).equals("Submit")) {
+                tap(q, R.id.auditque_action_btn); // the last question left blank is not submitted
+                assertEquals("input could not blank!!!", App.said());
+                assertNull(shadowOf(app).peekNextStartedService());
+                lastTriedBlank = true;
+            }
             if (q.findViewById(R.id.auditque_singleselection_layout).isShown()) {
                 tap(q, R.id.auditque_single_2);
             } else if (q.findViewById(R.id.auditque_multi_block1).isShown()) {

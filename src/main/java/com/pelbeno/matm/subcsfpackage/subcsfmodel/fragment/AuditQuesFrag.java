@@ -949,21 +949,14 @@ public class AuditQuesFrag extends Fragment implements TaskEventInteface, ApiDat
                 attemptQuesIndex++;
                 renderQuestion(attemptQuesIndex);
             } else {
-                if (attemptQuesIndex == AppGlobal.auditQuestionArrayList.size() - 1) {
-                    auditque_process_screen.setVisibility(View.VISIBLE);
-                    auditque_process_screen.setVisibility(View.VISIBLE);
-                    startLocationUpdates();
-                } else {
-                    if(AppGlobal.auditQuestionArrayList.get(attemptQuesIndex).getQues_tag().contains("Mobile number of Sub KO") && auditque_remarks_input.getText().toString().length()<10){
-                        AppUtilities.showMessageDialog(getActivity(), "Mobile number is not valid!!!");
-                    }else if(AppGlobal.auditQuestionArrayList.get(attemptQuesIndex).getQues_tag().contains("Mobile number of Sub KO") && auditque_remarks_input.getText().toString().length()>10){
-                        AppUtilities.showMessageDialog(getActivity(), "Mobile number is not valid!!!");
-                    }else  if(AppGlobal.auditQuestionArrayList.get(attemptQuesIndex).getQues_tag().contains("Email id of Sub KO") && !AppGlobal.validate(auditque_remarks_input.getText().toString())){
-                        AppUtilities.showMessageDialog(getActivity(), "Email id is not valid!!!");
-                    }else{
-                        AppUtilities.showMessageDialog(getActivity(), "input could not blank!!!");
-                    }
-
+                if(AppGlobal.auditQuestionArrayList.get(attemptQuesIndex).getQues_tag().contains("Mobile number of Sub KO") && auditque_remarks_input.getText().toString().length()<10){
+                    AppUtilities.showMessageDialog(getActivity(), "Mobile number is not valid!!!");
+                }else if(AppGlobal.auditQuestionArrayList.get(attemptQuesIndex).getQues_tag().contains("Mobile number of Sub KO") && auditque_remarks_input.getText().toString().length()>10){
+                    AppUtilities.showMessageDialog(getActivity(), "Mobile number is not valid!!!");
+                }else  if(AppGlobal.auditQuestionArrayList.get(attemptQuesIndex).getQues_tag().contains("Email id of Sub KO") && !AppGlobal.validate(auditque_remarks_input.getText().toString())){
+                    AppUtilities.showMessageDialog(getActivity(), "Email id is not valid!!!");
+                }else{
+                    AppUtilities.showMessageDialog(getActivity(), "input could not blank!!!");
                 }
             }
         } catch (Exception ex) {
